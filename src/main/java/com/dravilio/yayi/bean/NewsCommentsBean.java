@@ -1,0 +1,50 @@
+package com.dravilio.yayi.bean;
+
+import com.google.gson.JsonSyntaxException;
+
+import java.util.ArrayList;
+
+import dravilio.baselib.app.AppException;
+import dravilio.baselib.bean.NetResult;
+
+public class NewsCommentsBean extends NetResult {
+	private ArrayList<NewsCommentContent> content;
+
+	public static NewsCommentsBean parse(String jsonStr) throws AppException {
+		NewsCommentsBean item = new NewsCommentsBean();
+		try {
+			item = gson.fromJson(jsonStr, NewsCommentsBean.class);
+		} catch (JsonSyntaxException e) {
+			e.printStackTrace();
+			throw AppException.json(e);
+		}
+		return item;
+	}
+
+	public ArrayList<NewsCommentContent> getContent() {
+		return content;
+	}
+
+	public class NewsCommentContent extends NetResult {
+		private String content;
+		private String score;
+		private String comment_user;
+		private String comment_time;
+
+		public String getContent() {
+			return content;
+		}
+
+		public String getScore() {
+			return score;
+		}
+
+		public String getComment_user() {
+			return comment_user;
+		}
+
+		public String getComment_time() {
+			return comment_time;
+		}
+	}
+}

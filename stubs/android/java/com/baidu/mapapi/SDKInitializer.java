@@ -1,0 +1,9 @@
+// Stand-in for the Baidu map SDK initializer: the plain MapView stand-in needs no setup.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+	public static void initialize(Context context) {
+	}
+}
