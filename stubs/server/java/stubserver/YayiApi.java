@@ -241,8 +241,13 @@ class YayiApi {
 			return u.get("teeth");
 		case "histories":
 			return u.get("histories");
-		case "my_reservations":
-			return rows(u.getAsJsonArray("reservations"), "reservation_id", "doctor_name", "reservation_name", "time", "status");
+		case "my_reservations": { // those still awaiting the patient's answer (the app stores each as new)
+			JsonArray a = new JsonArray();
+			for (JsonElement r : u.getAsJsonArray("reservations"))
+				if ("1".equals(s(r, "status")))
+					a.add(pick(r.getAsJsonObject(), "reservation_id", "doctor_name", "reservation_name", "time"));
+			return a;
+		}
 		case "update_reservation_status": {
 			String status = q.get("status");
 			if (!"2".equals(status) && !"3".equals(status))

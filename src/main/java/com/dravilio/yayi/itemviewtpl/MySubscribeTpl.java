@@ -104,6 +104,7 @@ public class MySubscribeTpl extends BaseTpl<SubMessage> implements View.OnClickL
             }
             //未操作
             if ("1".equals(subBean.getClickStatus())) {
+                status_tv.setText(""); // a reused row may still show another reservation's status
                 if (interval == 0) {
                     sub_btn_ll.setVisibility(View.GONE);
                 } else {

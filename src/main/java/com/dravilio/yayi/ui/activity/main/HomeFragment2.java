@@ -273,6 +273,8 @@ public class HomeFragment2 extends BaseFragment implements BannerView.OnItemClic
 	 * resets the chart through clear() and shows the default texts.
 	 */
 	private void render(MyTeethStatusBean teethStatusBean) {
+		// Start from the default chart, so teeth marked or hidden by an earlier response don't stay.
+		clear();
 		// With pictures, the hint shows the first picture and accepts clicks. With none, it shows
 		// tooth_bg and is disabled.
 		if (teethStatusBean.getContent().getTooth_pics() != null && teethStatusBean.getContent().getTooth_pics().size() != 0) {
@@ -666,6 +668,7 @@ public class HomeFragment2 extends BaseFragment implements BannerView.OnItemClic
 	/**
 	 * Returns the chart to its default state. It restores the default texts and disabled hint,
 	 * makes visible the 12 views hidden for type "2", and resets all 32 backgrounds to icon_tooth.
+	 * No tooth keeps a tap listener.
 	 */
 	public void clear(){
 		ac.setImage(teeth_hint_iv, R.drawable.tooth_bg);
@@ -717,5 +720,10 @@ public class HomeFragment2 extends BaseFragment implements BannerView.OnItemClic
 		iv46.setBackgroundResource(R.drawable.icon_tooth);
 		iv47.setBackgroundResource(R.drawable.icon_tooth);
 		iv48.setBackgroundResource(R.drawable.icon_tooth);
+		// Only teeth marked by the next response answer taps again.
+		for (View tooth : new View[] { iv11, iv12, iv13, iv14, iv15, iv16, iv17, iv18, iv21, iv22, iv23, iv24, iv25, iv26,
+				iv27, iv28, iv31, iv32, iv33, iv34, iv35, iv36, iv37, iv38, iv41, iv42, iv43, iv44, iv45, iv46, iv47, iv48 }) {
+			tooth.setOnClickListener(null);
+		}
 	}
 }

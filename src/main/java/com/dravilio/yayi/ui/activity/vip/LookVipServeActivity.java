@@ -59,7 +59,7 @@ public class LookVipServeActivity extends BaseActivity{
 	private void render(NetResult res){
 		SysConfListBean sysConfBean=(SysConfListBean) res;
 		webView_vip.getSettings().setJavaScriptEnabled(true);//设置是否支持JavaScript
-		webView_vip.loadUrl("http://203.0.113.1/"+sysConfBean.getContent().getVip_right());
+		webView_vip.loadUrl("http://203.0.113.10/"+sysConfBean.getContent().getVip_right());
 		webView_vip.setWebViewClient(new WebViewClient());
 	}
 

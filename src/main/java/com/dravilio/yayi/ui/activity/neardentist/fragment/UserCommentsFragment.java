@@ -117,12 +117,11 @@ public class UserCommentsFragment extends BaseFragment implements
 			if ("getDoctorComments".equals(tag)) {
 				DoctorCommentsBean commentsBean = (DoctorCommentsBean) res;
 				int commentSize = commentsBean.getContent().size();
-				// An empty page hides the comment box and shows the no-comment view, and the list
-				// keeps what it had.
+				// An empty page shows the no-comment view, and the list keeps what it had.
 				if (commentSize < 1) {
-					user_comment.setVisibility(View.GONE);
 					no_comment.setVisibility(View.VISIBLE);
 				} else {
+					no_comment.setVisibility(View.GONE);
 					// Each load replaces the list and sets a fresh adapter.
 					mCommentsBean = commentsBean.getContent();
 					listAdapter = new ListAdapter();
