@@ -1,10 +1,11 @@
-// Stand-in for the base library: base of the plain screens (ac, _activity, intent extras in mBundle,
+// Stand-in for the base library: base of the screens (ac, _activity, intent extras in mBundle,
 // loading dialog, activity stack, ApiCallback defaults).
 package dravilio.baselib.base;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import dravilio.baselib.api.ApiCallback;
@@ -12,7 +13,7 @@ import dravilio.baselib.app.AppContext;
 import dravilio.baselib.app.AppManager;
 import dravilio.baselib.bean.NetResult;
 
-public class BaseActivity extends Activity implements View.OnClickListener, ApiCallback {
+public class BaseActivity extends FragmentActivity implements View.OnClickListener, ApiCallback {
 	protected AppContext ac;
 	protected Activity _activity;
 	protected Bundle mBundle;
