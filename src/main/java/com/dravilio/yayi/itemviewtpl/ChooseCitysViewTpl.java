@@ -49,19 +49,11 @@ public class ChooseCitysViewTpl extends BaseTpl<CityData> implements View.OnClic
 	int index=0;
 	@Override
 	public void setBean(CityData bean, int position) {
-		switch (index) {
-		case 0:
-			this.bean=bean;
-			cityName_tv.setText(bean.name);
-			Province_id=bean.id;
-			Province_name=bean.name;
-			index=bean.index;
-			break;
-		case 1:
-			cityName_tv.setText(bean.name);
-			break;
-
-		}
+		this.bean=bean;
+		cityName_tv.setText(bean.name);
+		Province_id=bean.id;
+		Province_name=bean.name;
+		index=bean.index;
 	}
 	CityData bean;
 	private String Province_id;

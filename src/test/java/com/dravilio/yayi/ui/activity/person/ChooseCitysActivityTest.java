@@ -19,15 +19,23 @@ import org.robolectric.android.controller.ActivityController;
 
 public class ChooseCitysActivityTest extends AppTestBase {
 
-	/** Waits for the row named name on a region screen and taps it. */
+	/**
+	 * Waits for the row named name on a region screen, scrolling the list down half a row at a time as a
+	 * finger does (rows that leave the screen are re-used for the rows coming in), and taps it.
+	 */
 	private void tap(ChooseCitysActivity screen, String name) {
 		ListView list = (ListView) screen.findViewById(R.id.listView);
-		waitFor(() -> row(list, name) != null);
+		waitFor(() -> {
+			if (row(list, name) == null && list.getChildCount() > 0) {
+				list.scrollListBy(list.getChildAt(0).getHeight() / 2);
+			}
+			return row(list, name) != null;
+		});
 		row(list, name).performClick();
 	}
 
+	/** The shown row named name. */
 	private View row(ListView list, String name) {
-		shadowOf(list).populateItems();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View root = ((ViewGroup) list.getChildAt(i)).getChildAt(0);
 			if (root != null && name.equals(((TextView) root.findViewById(R.id.city_name)).getText().toString())) {
@@ -53,13 +61,16 @@ public class ChooseCitysActivityTest extends AppTestBase {
 		ChooseCitysActivity provinces = next(info);
 		tap(provinces, "广东");
 		ChooseCitysActivity cities = next(provinces);
-		tap(cities, "深圳");
+		ListView cityList = (ListView) cities.findViewById(R.id.listView);
+		waitFor(() -> cityList.getChildCount() > 0);
+		assertNull("潮州 is off the screen at first", row(cityList, "潮州"));
+		tap(cities, "潮州");
 		ChooseCitysActivity districts = next(cities);
-		tap(districts, "南山区");
+		tap(districts, "潮安区");
 		waitFor(() -> provinces.isFinishing() && cities.isFinishing() && districts.isFinishing());
-		assertEquals("广东/深圳/南山区", region(server.user(PATIENT)));
+		assertEquals("广东/潮州/潮安区", region(server.user(PATIENT)));
 		controller.pause().resume();
-		waitFor(() -> "广东 深圳 南山区".equals(region.getText().toString()));
+		waitFor(() -> "广东 潮州 潮安区".equals(region.getText().toString()));
 	}
 
 	/** 澳门 saves at once and 北京 ends at the city level (an ordinary province goes to districts above). */
