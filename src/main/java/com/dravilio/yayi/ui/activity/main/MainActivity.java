@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravilio.yayi.R;
+import com.dravilio.yayi.utils.AppUtil;
 
 import dravilio.baselib.base.BaseFragmentActivity;
 
@@ -35,6 +36,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		}
 		ft.commit();
 		select(0);
+		// push is on until the user switches it off in 设置
+		if (!ac.getBoolean("is_close_push")) {
+			AppUtil.getMAppContext(ac).startPush();
+		}
 	}
 
 	@Override

@@ -18,7 +18,9 @@ public class SetActivityTest extends AppTestBase {
 	@Test
 	public void pushSwitchIsStoredAndSentToTheServer() {
 		signIn(PATIENT);
+		PushManager.stopWork(null); // the stand-in's state outlives a test
 		MainActivity main = startMain();
+		assertTrue("a first start starts push", PushManager.isPushWorking());
 		main.findViewById(R.id.tab_person).performClick();
 		main.findViewById(R.id.setting_ll).performClick();
 		SetActivity set = next(main);
@@ -28,6 +30,8 @@ public class SetActivityTest extends AppTestBase {
 		waitFor(() -> "0".equals(server.user(PATIENT).get("receive_status").getAsString()));
 		assertTrue(MAppContext.getInstance().getBoolean("is_close_push"));
 		assertFalse(PushManager.isPushWorking());
+		startMain();
+		assertFalse("a new start leaves push off", PushManager.isPushWorking());
 
 		main.findViewById(R.id.setting_ll).performClick();
 		push = (CheckBox) next(main).findViewById(R.id.push_cb);
