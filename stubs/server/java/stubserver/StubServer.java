@@ -70,6 +70,7 @@ public class StubServer {
 		});
 		http.setExecutor(pool);
 		http.createContext("/", this::serve);
+		api.base = url();
 		http.start();
 	}
 

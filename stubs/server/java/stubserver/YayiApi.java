@@ -53,6 +53,10 @@ class YayiApi {
 	/** Uploaded pictures by file name, served under /DoctorApp/file/. */
 	final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
 	private int uploadSeq;
+	/** The last position (lon, lat) each client (client_key) sent with near_doctors or map_doctors. */
+	final Map<String, double[]> positions = new HashMap<String, double[]>();
+	/** This server's address, that its full links start with. */
+	String base = "";
 
 	YayiApi(File dir) throws IOException {
 		regions = read(dir, "regions.json");
@@ -262,7 +266,7 @@ class YayiApi {
 		case "my_doctors": {
 			JsonArray a = new JsonArray();
 			for (JsonElement id : u.getAsJsonArray("bound"))
-				a.add(pick(doctorRow(doctors.get(id.getAsString()), LON, LAT), DOCTOR_ROW));
+				a.add(pick(doctorRow(doctors.get(id.getAsString()), null), DOCTOR_ROW));
 			return a;
 		}
 		case "doctor_binding": {
@@ -327,10 +331,9 @@ class YayiApi {
 			return new JsonObject();
 		}
 		case "my_doctor_collects": {
-			double lon = num(q.get("lon"), LON), lat = num(q.get("lat"), LAT);
 			JsonArray a = new JsonArray();
 			for (JsonElement id : collects(u, "1"))
-				a.add(doctorRow(doctors.get(id.getAsString()), lon, lat));
+				a.add(doctorRow(doctors.get(id.getAsString()), positions.get(q.get("client_key"))));
 			return page(a, q.get("page_no"), q.get("size"));
 		}
 		case "my_news_collects": {
@@ -416,15 +419,16 @@ class YayiApi {
 	}
 
 	private JsonArray nearDoctors(Map<String, String> q) {
-		final double lon = num(q.get("lon"), LON), lat = num(q.get("lat"), LAT);
+		double lon = num(q.get("lon"), Double.NaN), lat = num(q.get("lat"), Double.NaN);
+		final double[] at = Double.isNaN(lon + lat) ? new double[] { LON, LAT } : sentFrom(q, lon, lat);
 		List<JsonObject> list = filtered(q);
 		final Map<JsonObject, Double> dist = new HashMap<JsonObject, Double>();
 		for (JsonObject d : list)
-			dist.put(d, meters(lon, lat, d));
+			dist.put(d, meters(at[0], at[1], d));
 		Collections.sort(list, (a, b) -> Double.compare(dist.get(a), dist.get(b)));
 		JsonArray a = new JsonArray();
 		for (JsonObject d : list)
-			a.add(doctorRow(d, lon, lat));
+			a.add(doctorRow(d, at));
 		return page(a, q.get("page"), q.get("size"));
 	}
 
@@ -433,6 +437,7 @@ class YayiApi {
 		double r = num(q.get("right_bottom_lon"), Double.NaN), b = num(q.get("right_bottom_lat"), Double.NaN);
 		if (Double.isNaN(l + t + r + b))
 			throw new ApiError(1, "缺少地图范围");
+		sentFrom(q, (l + r) / 2, (t + b) / 2);
 		JsonArray a = new JsonArray();
 		for (JsonObject d : filtered(q)) {
 			double lon = d.get("lon").getAsDouble(), lat = d.get("lat").getAsDouble();
@@ -442,10 +447,18 @@ class YayiApi {
 		return a;
 	}
 
-	private JsonObject doctorRow(JsonObject d, double lon, double lat) {
+	/** The position a client sent, kept as its last. */
+	private double[] sentFrom(Map<String, String> q, double lon, double lat) {
+		double[] at = { lon, lat };
+		positions.put(q.get("client_key"), at);
+		return at;
+	}
+
+	/** A dentist's list row; the distance from at (lon, lat), none while at is null. */
+	private JsonObject doctorRow(JsonObject d, double[] at) {
 		JsonObject o = pick(d, "doctor_id", "head_pic", "name", "sex", "work_years");
-		double m = meters(lon, lat, d);
-		o.addProperty("distance", m < 1000 ? Math.round(m) + "m" : String.format(Locale.ROOT, "%.1fkm", m / 1000));
+		double m = at == null ? Double.NaN : meters(at[0], at[1], d);
+		o.addProperty("distance", at == null ? "" : m < 1000 ? Math.round(m) + "m" : String.format(Locale.ROOT, "%.1fkm", m / 1000));
 		o.addProperty("score", s(d, "total_score"));
 		o.addProperty("hospital_name", s(hospitals.get(s(d, "hospital_id")), "hospital_name"));
 		JsonArray sp = new JsonArray();
@@ -463,7 +476,7 @@ class YayiApi {
 		JsonObject h = hospitals.get(s(d, "hospital_id"));
 		o.addProperty("hospital_name", s(h, "hospital_name"));
 		o.add("hospital", pick(h, "hospital_pic", "hospital_name", "hospital_intro"));
-		o.addProperty("share_url", "page/doctor" + s(d, "doctor_id") + ".html");
+		o.addProperty("share_url", base + "/page/doctor" + s(d, "doctor_id") + ".html");
 		JsonArray bound = u == null ? new JsonArray() : u.getAsJsonArray("bound");
 		boolean isBound = bound.contains(d.get("doctor_id"));
 		o.addProperty("is_collected", u != null && collected(u, "1", s(d, "doctor_id")) ? "1" : "0");

@@ -95,7 +95,7 @@ public class DentistDetailActivityTest extends AppTestBase {
 		for (int i = 0; i < 4; i++) {
 			d.findViewById(R.id.right2_ib).performClick();
 			View share = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-			assertTrue(texts(share).contains("王建国\n15年医龄    京华口腔医院\npage/doctor1.html"));
+			assertTrue(texts(share).contains("王建国\n15年医龄    京华口腔医院\n" + server.url() + "/page/doctor1.html"));
 			share.findViewById(targets[i]).performClick();
 			assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
 		}

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dravilio.yayi.AppTestBase;
 import com.dravilio.yayi.R;
+import com.dravilio.yayi.app.MAppContext;
 import com.dravilio.yayi.ui.activity.main.MainActivity;
 import com.dravilio.yayi.ui.activity.neardentist.DentistDetailActivity;
 import com.dravilio.yayi.ui.activity.news.NewsDetailsActivity;
@@ -24,18 +26,36 @@ public class CollectActivityTest extends AppTestBase {
 		return list.getChildAt(i).findViewById(R.id.item);
 	}
 
+	/** The distance 附近牙医 shows for the dentist named name, without its "距". */
+	private String nearDistance(MainActivity main, String name) {
+		main.findViewById(R.id.near_tv).performClick();
+		ListView list = (ListView) next(main).findViewById(R.id.listView);
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		for (int i = 0; ; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (name.equals(((TextView) row.findViewById(R.id.name_tv)).getText().toString())) {
+				return ((TextView) row.findViewById(R.id.loc_tv)).getText().toString().substring(1);
+			}
+		}
+	}
+
 	@Test
 	public void collectionsOpenEditAndDelete() {
 		JsonArray dentists = server.user(PATIENT).getAsJsonObject("collects").getAsJsonArray("1");
 		dentists.add("5");
 		signIn(PATIENT);
+		MAppContext.getInstance().lon = "116.44"; // the device away from the default position
+		MAppContext.getInstance().lat = "39.93";
 		MainActivity main = startMain();
+		String distance = nearDistance(main, "陈志强");
+		assertEquals("2.9km", distance);
 		main.findViewById(R.id.tab_person).performClick();
 		main.findViewById(R.id.favorite_ll).performClick();
 		CollectActivity collect = next(main);
 		ListView dentistList = (ListView) collect.findViewById(R.id.dentist_lv);
 		ListView newsList = (ListView) collect.findViewById(R.id.news_lv);
 		waitFor(() -> texts(dentistList).contains("陈志强") && texts(dentistList).contains("张伟"));
+		assertEquals(distance, ((TextView) row(dentistList, 0).findViewById(R.id.loc_tv)).getText().toString());
 
 		row(dentistList, 0).performClick();
 		Intent intent = shadowOf(collect).getNextStartedActivity();
