@@ -109,9 +109,10 @@ public class WheelView extends View {
 				continue;
 			}
 			float y = center + i * itemHeight + offset;
-			// Items fade with their distance from the middle.
+			// Items fade with their distance from the middle; the chosen one is in the app's orange,
+			// readable on the dialog's dark background.
 			float distance = Math.min(1f, Math.abs(y - center) / (itemHeight * (half + 0.5f)));
-			textPaint.setColor(i == 0 ? Color.BLACK : Color.GRAY);
+			textPaint.setColor(i == 0 ? 0xFFFF9900 : Color.GRAY);
 			textPaint.setAlpha((int) (255 * (1 - distance * 0.8f)));
 			canvas.drawText(text, getWidth() / 2f, y - textMiddle, textPaint);
 		}
