@@ -90,6 +90,20 @@ public class StubServer {
 		}
 	}
 
+	/** The live app data (home banners, VIP plans, config). */
+	public JsonObject app() {
+		synchronized (api) {
+			return api.app;
+		}
+	}
+
+	/** The live news data (news types and banners). */
+	public JsonObject news() {
+		synchronized (api) {
+			return api.newsData;
+		}
+	}
+
 	/** The live data of a dentist (scores and comments included), or null. */
 	public JsonObject doctor(String doctorId) {
 		synchronized (api) {

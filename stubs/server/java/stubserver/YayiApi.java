@@ -187,7 +187,7 @@ class YayiApi {
 		case "doctor_comments":
 			return commentRows(doctor(q.get("doctor_id")).getAsJsonArray("comments"), q);
 		case "news":
-			return newsList(q.get("news_type_id"));
+			return newsList(q.get("news_type_id"), q.get("page_no"), q.get("size"));
 		case "news_detail": {
 			JsonObject n = newsItem(q.get("news_id"));
 			JsonObject o = pick(n, "news_title", "author", "send_time");
@@ -486,7 +486,7 @@ class YayiApi {
 		return o;
 	}
 
-	private JsonObject newsList(String type) {
+	private JsonObject newsList(String type, String pageNo, String size) {
 		if (!isEmpty(type)) {
 			boolean known = false;
 			for (JsonElement t : newsData.getAsJsonArray("news_types"))
@@ -503,7 +503,7 @@ class YayiApi {
 				list.add(pick(n, NEWS_ROW));
 		JsonObject o = new JsonObject();
 		o.add("banners", banners);
-		o.add("news", list);
+		o.add("news", page(list, pageNo, size));
 		return o;
 	}
 

@@ -25,6 +25,10 @@ public class InformationAdapter extends BaseAdapter {
         this.context = mContext;
     }
 
+    public void setList(ArrayList<InformationBean> list) {
+        this.mList = list;
+    }
+
     @Override
     public int getCount() {
 

@@ -244,9 +244,9 @@ public class YayiApiClient extends BaseApiClient {
 		AjaxParams params = new AjaxParams();
 		params.put("doctor_id", doctor_id);
 		params.put("client_key", ac.getClientKey());
-		if (!TextUtils.isEmpty("user_id"))
+		if (!TextUtils.isEmpty(ac.user_id))
 			params.put("user_id", ac.user_id);
-		if (!TextUtils.isEmpty("access_token"))
+		if (!TextUtils.isEmpty(ac.access_token))
 			params.put("access_token", ac.access_token);
 		get(callback, "http://203.0.113.10/doctor_detail", params, DoctorDetailBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
@@ -354,6 +354,8 @@ public class YayiApiClient extends BaseApiClient {
 			throws Exception {
 		AjaxParams paramsNews = ac.getCAjaxParams();
 		paramsNews.put("news_type_id", news_type_id);
+		paramsNews.put("page_no", page_no);
+		paramsNews.put("size", size);
 		return (NewsBean) getSync("http://203.0.113.10/news", paramsNews, NewsBean.class);
 	}
 
@@ -361,6 +363,8 @@ public class YayiApiClient extends BaseApiClient {
 			ApiCallback callback) {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("news_type_id", news_type_id);
+		params.put("page_no", page_no);
+		params.put("size", size);
 		get(callback, "http://203.0.113.10/news", params, NewsBean.class, getMethodName(Thread
 				.currentThread().getStackTrace()));
 	}

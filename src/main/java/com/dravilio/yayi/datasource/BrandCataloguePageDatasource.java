@@ -25,10 +25,10 @@ public class BrandCataloguePageDatasource extends
         ArrayList<InformationItem> moreList = new ArrayList<InformationItem>();
         NewsBean mNewsBean = AppUtil.getYayiApiClient(ac).news(
 				this.page + "", AppContext.PAGE_SIZE, id);
-        //返回图片列表
-        mNewsBean.getContent().getBanners();
-        mNewsBean.getContent().getNews();
         if (mNewsBean.isOK()) {
+            //返回图片列表
+            mNewsBean.getContent().getBanners();
+            mNewsBean.getContent().getNews();
             for (NewsBean.News items : mNewsBean.getContent().getNews()) {
             	InformationItem mInformationItem=new InformationItem();
             	mInformationItem.setItemViewType(1);

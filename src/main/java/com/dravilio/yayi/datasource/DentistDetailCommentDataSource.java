@@ -42,11 +42,15 @@ public class DentistDetailCommentDataSource
                     }
                     DoctorDetailBean mDoctorDetailBean = AppUtil.getYayiApiClient(
                                                ac).getDoctorDetail(doctor_id);
-                    CommentShowItemView commentShowItemView = new CommentShowItemView();
-                    commentShowItemView.setItemViewType(0);
-                    commentShowItemView.setId(mDoctorDetailBean.getContent().getDoctor_id());// -->item为0的且有标签内容
-                    System.out.println("数据源医生id：：："+mDoctorDetailBean.getContent().getDoctor_id());
-                    moreList.add(commentShowItemView);
+                    if (mDoctorDetailBean.isOK()) {
+                                 CommentShowItemView commentShowItemView = new CommentShowItemView();
+                                 commentShowItemView.setItemViewType(0);
+                                 commentShowItemView.setId(mDoctorDetailBean.getContent().getDoctor_id());// -->item为0的且有标签内容
+                                 System.out.println("数据源医生id：：："+mDoctorDetailBean.getContent().getDoctor_id());
+                                 moreList.add(commentShowItemView);
+                    } else {
+                                 ac.handleErrorCode(context, mDoctorDetailBean.error_code);
+                    }
                     
                     CommentShowItemView CommentShowItem = new CommentShowItemView();
                     CommentShowItem.setItemViewType(1);

@@ -168,10 +168,10 @@ public class ChooseCitysViewTpl extends BaseTpl<CityData> implements View.OnClic
 	}
 	@Override
 	public void onApiFailure(Throwable t, int errorNo, String strMsg, String tag) {
-		
+		( (ChooseCitysActivity)_activity).hideLoadingDlg();
 	}
 	@Override
 	public void onParseError(String tag) {
-		
+		( (ChooseCitysActivity)_activity).hideLoadingDlg();
 	}
 }

@@ -88,9 +88,10 @@ public class CollectDentistTpl extends BaseTpl<MyDoctorCollectsBean.CollectConte
 			ratingBar_rb.setRating(FDDataUtils.getFloat(bean.getScore()));
 			grade_tv.setText(bean.getScore()+"分");
 			exp_tv.setText(bean.getWork_years()+"年经验 "+bean.getHospital_name());
-			// Each specialty overwrites the text, so only the last one stays visible.
+			// Every specialty name is followed by a comma, as in the nearby list.
+			goodAt_tv.setText("");
 			for (MyDoctorCollectsBean.Specialties specialties : bean.getSpecialties()) {
-				goodAt_tv.setText(specialties.getSpecialty_name());
+				goodAt_tv.append(specialties.getSpecialty_name() + ",");
 			}
 			// getLatest_comment() must not return null here.
 			comment_tv.setText(bean.getLatest_comment().getContent());
@@ -116,13 +117,12 @@ public class CollectDentistTpl extends BaseTpl<MyDoctorCollectsBean.CollectConte
 		switch (v.getId()) {
 		case R.id.item:
 			if (bean.isEdit) {
-				// isFrist is kept per row view and flips on every tap: the first tap checks, the
-				// next unchecks. It is not read back from bean.isCheck().
-				if (isFrist) {
+				// The tap flips the bean's check state, whatever this row view showed before.
+				if (!bean.isCheck()) {
 				System.out.println("bean.isEdit==true");
 				checkBox.setChecked(true);
 				isFrist = false;
-				}else if (!isFrist) {
+				}else if (bean.isCheck()) {
 					checkBox.setChecked(false);
 					isFrist = true;
 				}

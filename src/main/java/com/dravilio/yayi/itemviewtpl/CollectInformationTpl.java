@@ -85,13 +85,12 @@ public class CollectInformationTpl extends BaseTpl<MyNewsCollectsBean.NewsCollec
 		switch (v.getId()) {
 		case R.id.item:
 			if (bean.isEdit) {
-				// isFrist flips on every tap per row view: check, then uncheck. It is not taken
-				// from bean.isCheck().
-				if (isFrist) {
+				// The tap flips the bean's check state, whatever this row view showed before.
+				if (!bean.isCheck()) {
 				System.out.println("bean.isEdit==true");
 				checkBox.setChecked(true);
 				isFrist = false;
-				}else if (!isFrist) {
+				}else if (bean.isCheck()) {
 					checkBox.setChecked(false);
 					isFrist = true;
 				}

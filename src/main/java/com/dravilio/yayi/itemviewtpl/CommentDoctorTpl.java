@@ -146,7 +146,7 @@ public class CommentDoctorTpl extends
         environment_score = environment_score_rb.getRating();
         quality_score = quality_score_rb.getRating();
         attitude_score = attitude_score_rb.getRating();
-        System.out.println("星星::::::::::" + environment_score + "---" + attitude_score + "---" + attitude_score);
+        System.out.println("星星::::::::::" + environment_score + "---" + quality_score + "---" + attitude_score);
     }
 
 }

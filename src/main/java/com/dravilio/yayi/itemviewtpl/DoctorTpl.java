@@ -64,10 +64,10 @@ public class DoctorTpl extends
             if (!TextUtils.isEmpty(bean.getHospital().getHospital_pic())) {
                 // The stored picture value is a relative path that is appended to the file base
                 // address.
+                hospital_pic.setVisibility(View.VISIBLE);
                 ac.setImage(hospital_pic, "http://203.0.113.10/DoctorApp/file/" + bean.getHospital().getHospital_pic());
             } else {
-                // The picture is hidden when none is given and nothing here makes it visible
-                // again, so a reused view stays hidden.
+                // The picture is hidden when none is given.
                 hospital_pic.setVisibility(View.GONE);
             }
             hospital_name.setText(bean.getHospital().getHospital_name());

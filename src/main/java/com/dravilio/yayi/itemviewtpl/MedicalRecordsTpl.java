@@ -59,6 +59,8 @@ public class MedicalRecordsTpl extends
     @Override
     public void setBean(HistoriesBean.Histories bean, int position) {
         if (bean != null) {
+            showItem.setVisibility(View.VISIBLE);
+            no_record_ll.setVisibility(View.GONE);
             String time = bean.getAdd_date();
             // add_date must split on '-' into at least three parts or this throws; parts y, m, d
             // become y年m月d日 unchanged, with no padding.
@@ -73,7 +75,6 @@ public class MedicalRecordsTpl extends
             toothContent_tv.setText(bean.getHistory_desc());
             last_tv.setText(bean.getDoctor_name());
         } else {
-            // The non-null branch never undoes this, so a reused row can stay hidden.
             showItem.setVisibility(View.GONE);
             no_record_ll.setVisibility(View.VISIBLE);
         }

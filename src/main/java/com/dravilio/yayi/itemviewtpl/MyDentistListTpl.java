@@ -83,6 +83,8 @@ public class MyDentistListTpl extends BaseTpl<MyDoctorBean.DoctorContent>
         this.bean = bean;
         this.position = position;
         if (bean != null) {
+            showItem.setVisibility(View.VISIBLE);
+            no_doctor.setVisibility(View.GONE);
             if (TextUtils.isEmpty(bean.getHead_pic())) {
                 head_iv.setBackgroundResource(R.drawable.head1);
             } else {
@@ -114,8 +116,7 @@ public class MyDentistListTpl extends BaseTpl<MyDoctorBean.DoctorContent>
                 checkBox.setChecked(false);
             }
         } else {
-            // A null bean hides the row and shows the no_doctor placeholder; the non-null branch
-            // does not undo this.
+            // A null bean hides the row and shows the no_doctor placeholder.
             showItem.setVisibility(View.GONE);
             no_doctor.setVisibility(View.VISIBLE);
         }

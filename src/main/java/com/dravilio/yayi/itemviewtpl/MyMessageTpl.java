@@ -73,6 +73,8 @@ public class MyMessageTpl extends BaseTpl<GroupMessage> {
 
         this.bean = bean;
         if (bean != null) {
+            showItem.setVisibility(View.VISIBLE);
+            show_comment.setVisibility(View.GONE);
             title.setText(bean.getTitle());
             content.setText(bean.getContent());
             time.setText(bean.getAddtime());
@@ -85,8 +87,7 @@ public class MyMessageTpl extends BaseTpl<GroupMessage> {
                 redDot.setVisibility(View.GONE);
             }
         } else {
-            // A null bean hides the message row and shows show_comment instead. Binding a non-null
-            // bean later does not switch them back.
+            // A null bean hides the message row and shows show_comment instead.
             showItem.setVisibility(View.GONE);
             show_comment.setVisibility(View.VISIBLE);
         }

@@ -159,6 +159,10 @@ public class MySubscribeTpl extends BaseTpl<SubMessage> implements View.OnClickL
     @Override
     public void onApiSuccess(NetResult res, String tag) {
         ((MySubscribeActivity) _activity).hideLoadingDlg();
+        if (!res.isOK()) {
+            ac.handleErrorCode(_activity, res.error_code);
+            return;
+        }
         // Any status other than "3" is handled as a confirmation.
         if ("3".equals(status)) {
             subBean.setClickStatus("3");
@@ -187,10 +191,12 @@ public class MySubscribeTpl extends BaseTpl<SubMessage> implements View.OnClickL
 
     @Override
     public void onApiFailure(Throwable t, int errorNo, String strMsg, String tag) {
+        ((MySubscribeActivity) _activity).hideLoadingDlg();
     }
 
     @Override
     public void onParseError(String tag) {
+        ((MySubscribeActivity) _activity).hideLoadingDlg();
     }
 
 

@@ -29,6 +29,8 @@ public class MyViewpageTpl extends BaseTpl<InformationItem> implements View.OnCl
     InformationItem bean;
 
     private boolean isLoop = true;
+    /** Set once the paging thread runs; a row bound again keeps that one thread. */
+    private boolean isLooping;
     /**
      * Each message 0 advances the pager one page. Page numbers can grow past the banner count,
      * which is why every index below is taken modulo list.size().
@@ -69,6 +71,7 @@ public class MyViewpageTpl extends BaseTpl<InformationItem> implements View.OnCl
         this.bean = bean;
         list.clear();
         ll_points.removeAllViews();
+        prePosition = 0;
         // Each banner gets one image and one 15x15 dot with a left margin of 5, in pixels. Both
         // lists are cleared first, so rebinding replaces the old entries instead of appending.
         for (int i = 0; i < bean.banners.size(); i++) {
@@ -88,9 +91,10 @@ public class MyViewpageTpl extends BaseTpl<InformationItem> implements View.OnCl
             view.setTag(i);
         }
 
-        // The first dot starts highlighted. This needs at least one banner, because getChildAt(0)
-        // returns null when no dot was added.
-        ll_points.getChildAt(0).setBackgroundResource(R.drawable.c_dot_white);
+        // The first dot starts highlighted; with no banner there is no dot.
+        if (ll_points.getChildCount() > 0) {
+            ll_points.getChildAt(0).setBackgroundResource(R.drawable.c_dot_white);
+        }
 
         CPagerTabAdapter Adapter = new CPagerTabAdapter(list, null);
         pager.setAdapter(Adapter);
@@ -117,7 +121,11 @@ public class MyViewpageTpl extends BaseTpl<InformationItem> implements View.OnCl
         });
 
         // While isLoop is true, this thread posts message 0 every 3000 ms. The page change itself
-        // runs in handleMessage.
+        // runs in handleMessage. Only the first bind starts it.
+        if (isLooping) {
+            return;
+        }
+        isLooping = true;
         new Thread(new Runnable() {
 
             @Override

@@ -70,6 +70,8 @@ public class NearDentistTpl extends BaseTpl<NearDoctorsBean.NearContent>
 
         // A null bean hides the doctor row and shows showLoc instead.
         if (bean != null) {
+            showItem.setVisibility(View.VISIBLE);
+            showLoc.setVisibility(View.GONE);
             doctor_id = bean.getDoctor_id();
             // The head picture name is appended to a fixed server file path to form the image
             // address.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dravilio.yayi.AppTestBase;
 import com.dravilio.yayi.app.MAppContext;
+import com.dravilio.yayi.bean.NewsBean;
 import com.dravilio.yayi.utils.AppUtil;
 
 import org.junit.Test;
@@ -62,5 +63,17 @@ public class YayiApiClientTest extends AppTestBase {
 		assertTrue(answer("payVip"), answer("payVip").matches("0.*\"pay_status\":\"0\".*"));
 		api.payAliCallback(callback);
 		assertTrue(answer("payAliCallback"), answer("payAliCallback").matches("0.*\"pay_status\":\"0\".*"));
+	}
+
+	/** A news page is the one asked for, one entry a page here. */
+	@Test
+	public void newsListIsPaged() throws Exception {
+		YayiApiClient api = AppUtil.getYayiApiClient(MAppContext.getInstance());
+		NewsBean second = api.news("2", "1", "1");
+		assertEquals(1, second.getContent().getNews().size());
+		assertEquals("牙线和牙缝刷怎么选", second.getContent().getNews().get(0).getNews_title());
+		api.news("3", "1", "1", callback);
+		assertTrue(answer("news"), answer("news").startsWith("0") && answer("news").contains("孩子第一次看牙该在什么时候")
+				&& !answer("news").contains("牙线和牙缝刷怎么选"));
 	}
 }

@@ -173,6 +173,12 @@ public class MyDentistActivity extends BaseListActivity<MyDoctorBean.DoctorConte
     }
 
     @Override
+    public void onApiFailure(Throwable t, int errorNo, String strMsg, String api) {
+        super.onApiFailure(t, errorNo, strMsg, api);
+        delete_tv.setEnabled(true);
+    }
+
+    @Override
     public void onApiSuccess(NetResult res, String api) {
         super.onApiSuccess(res, api);
         hideLoadingDlg();

@@ -38,7 +38,7 @@ public class SubscribeDetailActivity extends BaseActivity {
 	private View show_btn;
 	private TextView sub_status;
 	private TextView time_tv;
-	int time = 0;
+	volatile int time = 0;
 	private Handler mHandler = new Handler();
 	Thread mThread;
 

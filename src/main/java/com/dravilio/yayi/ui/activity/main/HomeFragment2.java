@@ -232,8 +232,8 @@ public class HomeFragment2 extends BaseFragment implements BannerView.OnItemClic
 	public void onApiSuccess(NetResult res, String tag) {
 		super.onApiSuccess(res, tag);
 		_activity.hideLoadingDlg();
-		// The refresh indicator is finished only for OK results and in onApiFailure. A non-OK
-		// result goes to the shared error-code handler instead.
+		// The refresh indicator is finished for every answer and in onApiFailure. A non-OK
+		// result also goes to the shared error-code handler.
 		if (res.isOK()) {
 			mPullToRefreshScrollView.onPullDownRefreshComplete();
 			mPullToRefreshScrollView.onPullUpRefreshComplete();
@@ -257,6 +257,8 @@ public class HomeFragment2 extends BaseFragment implements BannerView.OnItemClic
 				}
 			}
 		} else {
+			mPullToRefreshScrollView.onPullDownRefreshComplete();
+			mPullToRefreshScrollView.onPullUpRefreshComplete();
 			ac.handleErrorCode(_activity, res.error_code);
 		}
 	}

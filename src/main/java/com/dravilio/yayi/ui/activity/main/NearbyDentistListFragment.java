@@ -50,7 +50,9 @@ public class NearbyDentistListFragment extends BaseFragment {
         doctorFragment = new DentistDetailDoctorFragment();
         commentFragment = new DentistDetailCommentFragment();
         // Keep this add order in step with the titles below; the adapter pairs entry i of both
-        // lists.
+        // lists. A view made again starts from empty lists.
+        fragments.clear();
+        titles.clear();
         fragments.add(doctorFragment);
         fragments.add(commentFragment);
         titles.add("医生信息");

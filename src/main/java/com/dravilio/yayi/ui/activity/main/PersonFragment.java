@@ -86,15 +86,15 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         isLogin();
         //显示 未读消息 红点
         List<GroupMessage> messages = DbUtil.getDbUtil(_activity).getAll(GroupMessage.class);
-        // Each stored message overwrites the dot state, so only the last message in the list
-        // decides it. An empty list leaves the dot as it was. groupBean ends up holding the last
-        // message.
+        // Any unread message shows the dot; the loop stops at the first one. An empty list leaves
+        // the dot as it was.
         for (GroupMessage groupBean : messages) {
             this.groupBean = groupBean;
             System.out.println("预约消息的状态::" + groupBean.getStatus());
             // Status "0" shows the red dot; any other value hides it.
             if ("0".equals(groupBean.getStatus())) {
                 redDot_iv.setVisibility(View.VISIBLE);
+                break;
             } else {
                 redDot_iv.setVisibility(View.GONE);
             }

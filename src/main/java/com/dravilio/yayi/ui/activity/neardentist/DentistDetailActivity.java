@@ -262,6 +262,7 @@ public class DentistDetailActivity extends BaseFragmentActivity implements View.
     @Override
     public void onApiFailure(Throwable t, int errorNo, String strMsg, String tag) {
         super.onApiFailure(t, errorNo, strMsg, tag);
+        topbar.hideProgressBar();
         hideLoadingDlg();
     }
 
@@ -292,9 +293,9 @@ public class DentistDetailActivity extends BaseFragmentActivity implements View.
 
                 String record_type = "1";
                 if (ac.isAccess()) {
-                    // Only an exact "0" sends collect. Anything else, including null before the
-                    // detail has loaded, sends deleteCollect.
-                    if ("0".equals(is_collect)) {
+                    // Only an exact "1" (the collected icon) sends deleteCollect. Anything else,
+                    // including null before the detail has loaded, sends collect.
+                    if (!"1".equals(is_collect)) {
                         AppUtil.getYayiApiClient(ac).collect(doctor_id, record_type, this);
                     } else {
                         AppUtil.getYayiApiClient(ac).deleteCollect(doctor_id, record_type, this);

@@ -81,7 +81,6 @@ public class VipRecruitActivity extends BaseActivity implements
 		try {
 			AppUtil.getYayiApiClient(ac).vipInfoes(this);
 			showLoadingDlg();
-			buy_now.setClickable(false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -131,6 +130,7 @@ public class VipRecruitActivity extends BaseActivity implements
 		vip_infoes.setOnItemClickListener(this);
 		vip_infoes_updata.setOnItemClickListener(this);
 		buy_now.setOnClickListener(this);
+		buy_now.setClickable(false); // until the plans have loaded
 		vip_wibview.setOnClickListener(this);
 
 		System.out.println("::::ac.vip_endtime:::+++:" + ac.vip_endtime);
@@ -180,6 +180,9 @@ public class VipRecruitActivity extends BaseActivity implements
 
 			deleteCount(number, month_count_renew, month_add_renew,
 					month_detele_renew);
+			if (price_renew == null) { // no price known for the member's level
+				break;
+			}
 			// 续费多钱
 			String numStr = month_count_renew.getText().toString();
 			Float numFloats = Float.parseFloat(price_renew)
@@ -191,6 +194,9 @@ public class VipRecruitActivity extends BaseActivity implements
 
 			addCount(number, month_count_renew, month_add_renew,
 					month_detele_renew);
+			if (price_renew == null) { // no price known for the member's level
+				break;
+			}
 			// 续费多钱
 			String numString = month_count_renew.getText().toString();
 			Float numFloat = Float.parseFloat(price_renew)
@@ -334,6 +340,9 @@ public class VipRecruitActivity extends BaseActivity implements
 
 	public void moneyCount(TextView money_tv, TextView month_tv) {
 		// 购买多钱
+		if (index >= vipInfoesBean.size()) { // plans not loaded
+			return;
+		}
 		String numString = month_tv.getText().toString();
 		String priString = vipInfoesBean.get(index).getPrice().toString();
 		Float numFloat = Float.parseFloat(priString)

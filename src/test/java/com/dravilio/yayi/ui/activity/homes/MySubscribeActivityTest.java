@@ -1,6 +1,7 @@
 package com.dravilio.yayi.ui.activity.homes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,23 @@ public class MySubscribeActivityTest extends AppTestBase {
 		assertEquals("列表已清空！", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> lv.getCount() == 1 && texts(row(lv, 0)).contains("全冠修复"));
 		assertTrue(texts(row(lv, 0)).endsWith("全冠修复\n拒绝\n确认\n"));
+	}
+
+	/** An answer the server refuses, or one that never comes, leaves the reservation open. */
+	@Test
+	public void refusedOrFailedAnswerKeepsTheButtons() {
+		MySubscribeActivity list = open();
+		ListView lv = list.findViewById(R.id.listView);
+		server.user(PATIENT).getAsJsonArray("reservations").remove(reservation("103"));
+		row(lv, 0).findViewById(R.id.confirm).performClick();
+		waitFor(() -> "该预约不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(texts(row(lv, 0)).contains("已确认预约"));
+		assertEquals(View.VISIBLE, row(lv, 0).findViewById(R.id.sub_btn_ll).getVisibility());
+
+		offline();
+		row(lv, 1).findViewById(R.id.cancel).performClick();
+		waitForLoadingGone();
+		assertEquals(View.VISIBLE, row(lv, 1).findViewById(R.id.sub_btn_ll).getVisibility());
 	}
 
 	@Test

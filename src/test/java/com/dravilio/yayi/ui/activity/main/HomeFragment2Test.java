@@ -128,6 +128,16 @@ public class HomeFragment2Test extends AppTestBase {
 		assertTrue(bg(main, R.id.iv23, R.drawable.icon_tooth));
 	}
 
+	/** A pull that the server answers with an error still ends the refresh. */
+	@Test
+	public void refreshEndsOnAnErrorAnswer() {
+		server.app().remove("index_banners");
+		MainActivity main = startMain();
+		ViewGroup scroll = main.findViewById(R.id.home_scroll);
+		pull(scroll);
+		waitFor(() -> scroll.getChildAt(0).getLayoutParams().height == 0);
+	}
+
 	@Test
 	public void storedNewReservationsShowTheDot() {
 		signIn(PATIENT);

@@ -17,6 +17,7 @@ import com.dravilio.yayi.ui.activity.news.NewsDetailsActivity;
 import com.dravilio.yayi.ui.activity.news.NewsViewPagerActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class NewsFragmentTest extends AppTestBase {
 
@@ -50,5 +51,17 @@ public class NewsFragmentTest extends AppTestBase {
 		first.getChildAt(1).findViewById(R.id.information_itme).performClick();
 		NewsDetailsActivity detail = next(main);
 		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("牙线和牙缝刷怎么选"));
+	}
+
+	/** A news type that the server no longer knows: its page shows the server's answer. */
+	@Test
+	public void refusedTypeShowsTheServersError() {
+		MainActivity main = startMain();
+		main.findViewById(R.id.tab_news).performClick();
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(1).findViewById(R.id.tabs);
+		waitFor(() -> tabs.getChildCount() == 3);
+		server.news().getAsJsonArray("news_types").remove(2);
+		tabs.getChildAt(2).performClick();
+		waitFor(() -> "该资讯类型不存在".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

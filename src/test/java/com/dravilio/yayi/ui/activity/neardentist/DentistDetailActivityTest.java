@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dravilio.yayi.AppTestBase;
 import com.dravilio.yayi.R;
+import com.dravilio.yayi.app.MAppContext;
 import com.dravilio.yayi.ui.activity.main.MainActivity;
 import com.google.gson.JsonObject;
 
@@ -161,17 +162,22 @@ public class DentistDetailActivityTest extends AppTestBase {
 		assertEquals(1, server.doctor("12").getAsJsonArray("comments").size());
 	}
 
+	/** An empty comment, or one written once signed out, is refused before anything is sent. */
 	@Test
-	public void emptyCommentIsRefused() {
+	public void emptyOrSignedOutCommentIsRefused() {
 		signIn(PATIENT);
 		DentistDetailActivity d = open(0);
 		comments(d);
-		for (String blank : new String[] { "", "   " }) {
+		String[][] cases = { { "", "输入评论内容" }, { "   ", "输入评论内容" }, { "复诊很顺利", "登陆之后" } };
+		for (String[] c : cases) {
+			if (c[1].equals("登陆之后")) {
+				MAppContext.getInstance().clearUserInfo(); // the session ended meanwhile
+			}
 			ShadowToast.reset();
-			((EditText) d.findViewById(R.id.content)).setText(blank);
+			((EditText) d.findViewById(R.id.content)).setText(c[0]);
 			d.findViewById(R.id.submit).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals("输入评论内容", ShadowToast.getTextOfLatestToast());
+			assertEquals(c[1], ShadowToast.getTextOfLatestToast());
 			assertTrue(d.findViewById(R.id.submit).isEnabled());
 		}
 		assertEquals(3, server.doctor("1").getAsJsonArray("comments").size());

@@ -1,6 +1,7 @@
 package com.dravilio.yayi.ui.activity.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +91,17 @@ public class ChooseCitysActivityTest extends AppTestBase {
 		waitFor(() -> provinces2.isFinishing() && cities.isFinishing());
 		assertEquals("北京/海淀区/", region(server.user(PATIENT)));
 		assertNull(shadowOf(cities).getNextStartedActivity());
+	}
+
+	/** A save that fails lets go of the screen: the loading dialog goes and the picker stays open. */
+	@Test
+	public void failedSaveHidesTheLoading() {
+		signIn(PATIENT);
+		ChooseCitysActivity provinces = Robolectric.buildActivity(ChooseCitysActivity.class).setup().get();
+		waitFor(() -> row((ListView) provinces.findViewById(R.id.listView), "澳门") != null);
+		offline();
+		tap(provinces, "澳门");
+		waitForLoadingGone();
+		assertFalse(provinces.isFinishing());
 	}
 }

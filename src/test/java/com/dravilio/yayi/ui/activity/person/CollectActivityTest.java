@@ -77,4 +77,30 @@ public class CollectActivityTest extends AppTestBase {
 		waitFor(() -> !texts(dentistList).contains("张伟") && texts(dentistList).contains("陈志强"));
 		assertEquals("[\"3\"]", dentists.toString());
 	}
+
+	/** In edit mode a tap on a row flips that row's tick, also when 全选 ticked it. */
+	@Test
+	public void aTapUnticksATickedRow() {
+		JsonArray dentists = server.user(PATIENT).getAsJsonObject("collects").getAsJsonArray("1");
+		JsonArray news = server.user(PATIENT).getAsJsonObject("collects").getAsJsonArray("2");
+		dentists.add("5");
+		news.add("1");
+		signIn(PATIENT);
+		MainActivity main = startMain();
+		main.findViewById(R.id.tab_person).performClick();
+		main.findViewById(R.id.favorite_ll).performClick();
+		CollectActivity collect = next(main);
+		for (ListView list : new ListView[] { collect.findViewById(R.id.dentist_lv), collect.findViewById(R.id.news_lv) }) {
+			collect.findViewById(list.getId() == R.id.news_lv ? R.id.tab_news : R.id.tab_dentist).performClick();
+			waitFor(() -> list.getCount() == 2);
+			collect.findViewById(R.id.right_tv).performClick();
+			collect.findViewById(R.id.allCheck).performClick();
+			row(list, 0).performClick();
+			collect.findViewById(R.id.delete_tv).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+			waitFor(() -> list.getCount() == 1);
+		}
+		assertEquals("[\"3\"]", dentists.toString());
+		assertEquals("[\"2\"]", news.toString());
+	}
 }

@@ -90,6 +90,19 @@ public class VipRecruitActivityTest extends AppTestBase {
 		assertEquals(View.VISIBLE, root.findViewById(R.id.renew_linear).getVisibility());
 	}
 
+	/** With the plans not loaded (no connection) the month taps only count. */
+	@Test
+	public void monthTapsWithoutPlans() {
+		MAppContext.getInstance().vip_info_id = "2";
+		offline();
+		View root = Robolectric.buildActivity(VipRecruitActivity.class).setup().get().getWindow().getDecorView();
+		waitForLoadingGone();
+		click(root, R.id.month_add_tv, 1);
+		click(root, R.id.month_add_renew, 1);
+		assertEquals("4", text(root, R.id.month_chage_tv));
+		assertEquals("4", text(root, R.id.month_count_renew));
+	}
+
 	/** The month counters stay within 3..12; the totals follow the plan's monthly price. */
 	@Test
 	public void monthCounterAndTotals() {

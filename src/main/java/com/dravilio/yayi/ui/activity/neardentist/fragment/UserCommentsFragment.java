@@ -159,6 +159,7 @@ public class UserCommentsFragment extends BaseFragment implements
 		}else {
 			if(!ac.isLogin()){
 				UIHelper.t(_activity, "登陆之后");
+				return;
 			}
 			AppUtil.getYayiApiClient(ac).addCommentDoctor(
 					doctor_id, environment, quality, attitude, content,
