@@ -34,12 +34,12 @@ public class BrandCataloguePageItemTpl extends BaseTpl<InformationItem> implemen
 	}
 	@Override
 	protected void initView() {
-		information_itme=(RelativeLayout) findView(R.id.information_itme);
-		information_itme_img=(ImageView) findView(R.id.information_itme_img);
-		information_itme_tv_title=(TextView) findView(R.id.information_itme_tv_title);
-		information_itme_tv_contian=(TextView) findView(R.id.information_itme_tv_contian);
-		information_itme_tv_time=(TextView) findView(R.id.information_itme_tv_time);
-		information_itme_tv_home=(TextView) findView(R.id.information_itme_tv_home);
+		information_itme=findView(R.id.information_itme);
+		information_itme_img=findView(R.id.information_itme_img);
+		information_itme_tv_title=findView(R.id.information_itme_tv_title);
+		information_itme_tv_contian=findView(R.id.information_itme_tv_contian);
+		information_itme_tv_time=findView(R.id.information_itme_tv_time);
+		information_itme_tv_home=findView(R.id.information_itme_tv_home);
 		information_itme.setOnClickListener(this);
 	}
 	@Override

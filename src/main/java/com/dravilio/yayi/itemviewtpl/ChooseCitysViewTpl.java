@@ -36,7 +36,7 @@ public class ChooseCitysViewTpl extends BaseTpl<CityData> implements View.OnClic
 
 	@Override
 	protected void initView() {
-		cityName_tv=(TextView) findView(R.id.city_name);
+		cityName_tv=findView(R.id.city_name);
 		root.setOnClickListener(this);
 		
 	}

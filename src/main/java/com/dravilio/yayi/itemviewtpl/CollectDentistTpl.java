@@ -47,15 +47,15 @@ public class CollectDentistTpl extends BaseTpl<MyDoctorCollectsBean.CollectConte
 		item = findView(R.id.item);
 		item.setOnClickListener(this);
 		checkBox = (CheckBox) findViewById(R.id.check_box);
-		head_iv = (CircleImageView) findView(R.id.head_iv);
-        name_tv = (TextView) findView(R.id.name_tv);
-        sex_iv = (ImageView) findView(R.id.sex_iv);
-        loc_tv = (TextView) findView(R.id.loc_tv);
-        ratingBar_rb = (RatingBar) findView(R.id.ratingBar_rb);
-        grade_tv = (TextView) findView(R.id.grade_tv);
-        exp_tv = (TextView) findView(R.id.exp_tv);
-        goodAt_tv = (TextView) findView(R.id.goodAt_tv);
-        comment_tv = (TextView) findView(R.id.comment_tv);
+		head_iv = findView(R.id.head_iv);
+        name_tv = findView(R.id.name_tv);
+        sex_iv = findView(R.id.sex_iv);
+        loc_tv = findView(R.id.loc_tv);
+        ratingBar_rb = findView(R.id.ratingBar_rb);
+        grade_tv = findView(R.id.grade_tv);
+        exp_tv = findView(R.id.exp_tv);
+        goodAt_tv = findView(R.id.goodAt_tv);
+        comment_tv = findView(R.id.comment_tv);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         	@Override
         	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

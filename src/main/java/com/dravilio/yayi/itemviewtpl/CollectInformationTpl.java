@@ -37,10 +37,10 @@ public class CollectInformationTpl extends BaseTpl<MyNewsCollectsBean.NewsCollec
 
 	@Override
 	protected void initView() {
-		news_iv = (ImageView) findView(R.id.news_iv);
-		news_title = (TextView) findView(R.id.news_title);
-		news_content = (TextView) findView(R.id.news_content);
-		news_name_time = (TextView) findView(R.id.news_name_time);
+		news_iv = findView(R.id.news_iv);
+		news_title = findView(R.id.news_title);
+		news_content = findView(R.id.news_content);
+		news_name_time = findView(R.id.news_name_time);
 		checkBox = (CheckBox) findViewById(R.id.check_box_news);
 		item = findView(R.id.item);
 		item.setOnClickListener(this);

@@ -45,11 +45,11 @@ public class CommentDoctorTpl extends
 
     @Override
     protected void initView() {
-        environment_score_rb = (RatingBar) findView(R.id.environment_score);
-        quality_score_rb = (RatingBar) findView(R.id.quality_score);
-        attitude_score_rb = (RatingBar) findView(R.id.attitude_score);
-        content_ed = (EditText) findView(R.id.content);
-        submit = (Button) findView(R.id.submit);
+        environment_score_rb = findView(R.id.environment_score);
+        quality_score_rb = findView(R.id.quality_score);
+        attitude_score_rb = findView(R.id.attitude_score);
+        content_ed = findView(R.id.content);
+        submit = findView(R.id.submit);
         environment_score_rb.setOnRatingBarChangeListener(this);
         quality_score_rb.setOnRatingBarChangeListener(this);
         attitude_score_rb.setOnRatingBarChangeListener(this);

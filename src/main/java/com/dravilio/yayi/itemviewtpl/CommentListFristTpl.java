@@ -31,9 +31,9 @@ public class CommentListFristTpl extends BaseTpl<NewsCommentsBean.NewsCommentCon
     @Override
     protected void initView() {
 
-        content = (TextView) findView(R.id.content);
-        comment = (TextView) findView(R.id.comment);
-        rating_rb = (RatingBar) findView(R.id.rating_rb);
+        content = findView(R.id.content);
+        comment = findView(R.id.comment);
+        rating_rb = findView(R.id.rating_rb);
         showItem = findView(R.id.showItem);
         show_comment = findView(R.id.show_comment);
 

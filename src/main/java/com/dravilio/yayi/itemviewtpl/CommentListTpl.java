@@ -30,11 +30,11 @@ public class CommentListTpl extends BaseTpl<DentistDetailCommentDataSource.Comme
 
     @Override
     protected void initView() {
-        showItem = (View) findView(R.id.showItem);
-        show_comment = (View) findView(R.id.show_comment);
-        comment_content = (TextView) findView(R.id.comment_content);
-        rating_bar = (RatingBar) findView(R.id.rating_bar);
-        comment = (TextView) findView(R.id.comment);
+        showItem = findView(R.id.showItem);
+        show_comment = findView(R.id.show_comment);
+        comment_content = findView(R.id.comment_content);
+        rating_bar = findView(R.id.rating_bar);
+        comment = findView(R.id.comment);
 
     }
 

@@ -32,9 +32,9 @@ public class CommentNewsTpl extends BaseTpl<MyNewsCommentsBean.NewsCommentsConte
 
     @Override
     protected void initView() {
-        content = (TextView) findView(R.id.content);
-        comment = (TextView) findView(R.id.comment);
-        rating_rb = (RatingBar) findView(R.id.rating_rb);
+        content = findView(R.id.content);
+        comment = findView(R.id.comment);
+        rating_rb = findView(R.id.rating_rb);
         showItem = findViewById(R.id.showItem);
         // Only showItem listens for clicks, so onClick always animates showItem.
         showItem.setOnClickListener(this);

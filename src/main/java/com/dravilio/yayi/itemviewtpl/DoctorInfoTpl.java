@@ -30,7 +30,7 @@ public class DoctorInfoTpl extends BaseTpl<NetResult> {
 
 	@Override
 	protected void initView() {
-		webview = (WebView) findView(R.id.webview);
+		webview = findView(R.id.webview);
 		 WebSettings settings = webview.getSettings();
 	        // JavaScript is enabled here, which is why the class suppresses the
 	        // SetJavaScriptEnabled lint warning.

@@ -34,14 +34,14 @@ public class DoctorTpl extends
 
     @Override
     protected void initView() {
-        ratingbar = (RatingBar) findView(R.id.ratingbar);
-        total_score = (TextView) findView(R.id.total_score);
-        environment_score = (TextView) findView(R.id.environment_score);
-        attitude_score = (TextView) findView(R.id.attitude_score);
-        quality_score = (TextView) findView(R.id.quality_score);
-        hospital_pic = (ImageView) findView(R.id.hospital_pic);
-        hospital_name = (TextView) findView(R.id.hospital_name);
-        hospital_intro = (TextView) findView(R.id.hospital_intro);
+        ratingbar = findView(R.id.ratingbar);
+        total_score = findView(R.id.total_score);
+        environment_score = findView(R.id.environment_score);
+        attitude_score = findView(R.id.attitude_score);
+        quality_score = findView(R.id.quality_score);
+        hospital_pic = findView(R.id.hospital_pic);
+        hospital_name = findView(R.id.hospital_name);
+        hospital_intro = findView(R.id.hospital_intro);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ItemNearSelectViewTpl extends BaseTpl<NearDentistActivity.Item> {
 
 	@Override
 	protected void initView() {
-		name_tv = (TextView) findView(R.id.select_name);
+		name_tv = findView(R.id.select_name);
 	}
 
 	@Override

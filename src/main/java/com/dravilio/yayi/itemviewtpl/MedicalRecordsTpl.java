@@ -34,11 +34,11 @@ public class MedicalRecordsTpl extends
 
     @Override
     protected void initView() {
-        time_tv = (TextView) findView(R.id.time_tv);
-        toothLoc_tv = (TextView) findView(R.id.toothLoc_tv);
-        pro_name = (TextView) findView(R.id.pro_name);
-        toothContent_tv = (TextView) findView(R.id.toothContent_tv);
-        last_tv = (TextView) findView(R.id.last_tv);
+        time_tv = findView(R.id.time_tv);
+        toothLoc_tv = findView(R.id.toothLoc_tv);
+        pro_name = findView(R.id.pro_name);
+        toothContent_tv = findView(R.id.toothContent_tv);
+        last_tv = findView(R.id.last_tv);
         // This colours the character at index 1 of the layout's initial text orange, so that text
         // must be at least 2 characters long. setBean later replaces the text with a plain string,
         // which drops the colour.
@@ -47,8 +47,8 @@ public class MedicalRecordsTpl extends
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.rgb(255, 153, 0));
         builder.setSpan(colorSpan, 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         toothLoc_tv.setText(builder);
-        showItem = (View) findView(R.id.showItem);
-        no_record_ll = (View) findView(R.id.no_record_ll);
+        showItem = findView(R.id.showItem);
+        no_record_ll = findView(R.id.no_record_ll);
     }
 
     @Override

@@ -58,13 +58,13 @@ public class MyDentistListTpl extends BaseTpl<MyDoctorBean.DoctorContent>
 
     @Override
     protected void initView() {
-        head_iv = (ImageView) findView(R.id.head_iv);
-        name_tv = (TextView) findView(R.id.name_tv);
-        sex_iv = (ImageView) findView(R.id.sex_iv);
-        ratingBar_rb = (RatingBar) findView(R.id.ratingBar_rb);
-        grade_tv = (TextView) findView(R.id.grade_tv);
-        exp_tv = (TextView) findView(R.id.exp_tv);
-        checkBox = (CheckBox) findView(R.id.check_box);
+        head_iv = findView(R.id.head_iv);
+        name_tv = findView(R.id.name_tv);
+        sex_iv = findView(R.id.sex_iv);
+        ratingBar_rb = findView(R.id.ratingBar_rb);
+        grade_tv = findView(R.id.grade_tv);
+        exp_tv = findView(R.id.exp_tv);
+        checkBox = findView(R.id.check_box);
         showItem = findView(R.id.showItem);
         no_doctor = findView(R.id.no_doctor);
         showItem.setOnClickListener(this);

@@ -46,14 +46,14 @@ public class MyListViewTpl extends BaseTpl<InformationItem> implements
 
     @Override
     protected void initView() {
-        this.information_itme = (RelativeLayout) findView(R.id.information_itme);
+        this.information_itme = findView(R.id.information_itme);
 
-        this.information_itme_img = (ImageView) findView(R.id.information_itme_img);
-        this.information_itme_tv_title = (TextView) findView(R.id.information_itme_tv_title);
-        this.information_itme_tv_contian = (TextView) findView(R.id.information_itme_tv_contian);
-        this.information_itme_tv_time = (TextView) findView(R.id.information_itme_tv_time);
+        this.information_itme_img = findView(R.id.information_itme_img);
+        this.information_itme_tv_title = findView(R.id.information_itme_tv_title);
+        this.information_itme_tv_contian = findView(R.id.information_itme_tv_contian);
+        this.information_itme_tv_time = findView(R.id.information_itme_tv_time);
 
-        this.information_itme_tv_home = (TextView) findView(R.id.information_itme_tv_home);
+        this.information_itme_tv_home = findView(R.id.information_itme_tv_home);
 
         information_itme.setOnClickListener(this);
     }

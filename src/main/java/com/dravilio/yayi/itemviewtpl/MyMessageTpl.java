@@ -36,12 +36,12 @@ public class MyMessageTpl extends BaseTpl<GroupMessage> {
 
     @Override
     protected void initView() {
-        content = (TextView) findView(R.id.content);
-        title = (TextView) findView(R.id.title);
-        time = (TextView) findView(R.id.time);
+        content = findView(R.id.content);
+        title = findView(R.id.title);
+        time = findView(R.id.time);
         showItem = findView(R.id.showItem);
         show_comment = findView(R.id.show_comment);
-        redDot = (ImageView) findView(R.id.redDot);
+        redDot = findView(R.id.redDot);
         // Clicking marks the message read, saves it under its id, and then opens the detail screen
         // with the sender id under the key "p".
         showItem.setOnClickListener(new View.OnClickListener() {

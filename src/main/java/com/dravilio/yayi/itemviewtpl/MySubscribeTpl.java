@@ -50,14 +50,14 @@ public class MySubscribeTpl extends BaseTpl<SubMessage> implements View.OnClickL
 
     @Override
     protected void initView() {
-        cancel = (TextView) findView(R.id.cancel);
-        confirm = (TextView) findView(R.id.confirm);
+        cancel = findView(R.id.cancel);
+        confirm = findView(R.id.confirm);
         sub_ll = findView(R.id.sub_ll);
         mySub_ll = findView(R.id.mySub_ll);
         no_sub = findView(R.id.no_sub);
-        content = (TextView) findView(R.id.content);
+        content = findView(R.id.content);
         sub_btn_ll = findView(R.id.sub_btn_ll);
-        status_tv = (TextView) findView(R.id.status);
+        status_tv = findView(R.id.status);
         mySub_ll.setOnClickListener(this);
         cancel.setOnClickListener(this);
         confirm.setOnClickListener(this);

@@ -58,7 +58,7 @@ public class MyViewpageTpl extends BaseTpl<InformationItem> implements View.OnCl
     protected void initView() {
         pager = (ViewPager) findViewById(R.id.view_pager);
         list = new ArrayList<View>();
-        this.ll_points = (LinearLayout) findView(R.id.ll_points);
+        this.ll_points = findView(R.id.ll_points);
     }
 
     @Override

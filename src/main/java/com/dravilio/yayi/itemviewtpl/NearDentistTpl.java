@@ -46,15 +46,15 @@ public class NearDentistTpl extends BaseTpl<NearDoctorsBean.NearContent>
 
     @Override
     protected void initView() {
-        head_iv =(CircleImageView) findView(R.id.head_iv);
-        name_tv = (TextView) findView(R.id.name_tv);
-        sex_iv = (ImageView) findView(R.id.sex_iv);
-        loc_tv = (TextView) findView(R.id.loc_tv);
-        ratingBar_rb = (RatingBar) findView(R.id.ratingBar_rb);
-        grade_tv = (TextView) findView(R.id.grade_tv);
-        exp_tv = (TextView) findView(R.id.exp_tv);
-        goodAt_tv = (TextView) findView(R.id.goodAt_tv);
-        comment_tv = (TextView) findView(R.id.comment_tv);
+        head_iv =findView(R.id.head_iv);
+        name_tv = findView(R.id.name_tv);
+        sex_iv = findView(R.id.sex_iv);
+        loc_tv = findView(R.id.loc_tv);
+        ratingBar_rb = findView(R.id.ratingBar_rb);
+        grade_tv = findView(R.id.grade_tv);
+        exp_tv = findView(R.id.exp_tv);
+        goodAt_tv = findView(R.id.goodAt_tv);
+        comment_tv = findView(R.id.comment_tv);
         showItem = findView(R.id.showItem);
         showLoc = findView(R.id.showLoc);
         showItem.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class NearDentistTpl extends BaseTpl<NearDoctorsBean.NearContent>
             // Every specialty name is followed by a comma, so the text ends with one; names A and
             // B give "A,B,". An empty list leaves the text empty.
             for (int i = 0; i < bean.getSpecialties().size(); i++) {
-                NearDoctorsBean.Specialties s = (NearDoctorsBean.Specialties) bean.getSpecialties().get(i);
+                NearDoctorsBean.Specialties s = bean.getSpecialties().get(i);
                 goodAts.append(s.getSpecialty_name() + ",");
 
             }

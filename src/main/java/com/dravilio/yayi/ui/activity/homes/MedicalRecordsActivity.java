@@ -32,7 +32,7 @@ public class MedicalRecordsActivity extends BaseListActivity<HistoriesBean.Histo
     }
 
     private void initView() {
-        topbar = (BaseLibTopbarView) findView(R.id.topbar);
+        topbar = findView(R.id.topbar);
         topbar.setTitle("就诊记录 ").setLeftImageButton(R.drawable.icon_back, null).setLeftText("返回",
                 UIHelper.finish(_activity));
     }

@@ -61,10 +61,10 @@ public class MyDentistActivity extends BaseListActivity<MyDoctorBean.DoctorConte
     }
 
     private void initView() {
-        topbar = (BaseLibTopbarView) findView(R.id.topbar);
+        topbar = findView(R.id.topbar);
         cancelArea = findView(R.id.cancelArea);
-        allCheck = (CheckBox) findView(R.id.allCheck);
-        delete_tv = (TextView) findView(R.id.delete_favor);
+        allCheck = findView(R.id.allCheck);
+        delete_tv = findView(R.id.delete_favor);
         allCheck.setOnClickListener(this);
         delete_tv.setOnClickListener(this);
         // Keeps the select-all box in step with the rows after a row is toggled. An empty list

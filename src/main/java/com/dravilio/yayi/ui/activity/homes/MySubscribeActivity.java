@@ -36,7 +36,7 @@ public class MySubscribeActivity extends BaseListActivity<SubMessage> {
 	}
 
 	private void initView() {
-		topbar = (BaseLibTopbarView) findView(R.id.topbar);
+		topbar = findView(R.id.topbar);
 		topbar.setTitle("我的预约 ").setLeftImageButton(R.drawable.icon_back, null)
 				.setLeftText("返回", UIHelper.finish(_activity))
 				.setRightText("清空", this);

@@ -46,19 +46,19 @@ public class SubscribeDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_detail);
-		topbar = (BaseLibTopbarView) findView(R.id.topbar);
+		topbar = findView(R.id.topbar);
 		topbar.setTitle("我的预约").setLeftImageButton(R.drawable.icon_back, null)
 				.setLeftText("返回", UIHelper.finish(_activity));
 
 		reservation_id = mBundle.getString("reservation_id");
 		subBean = (SubMessage) mBundle.getSerializable("subBean");
-		time_tv = (TextView) findView(R.id.time);
-		content = (TextView) findView(R.id.content);
-		cancel = (TextView) findView(R.id.cancel);
-		confirm = (TextView) findView(R.id.confirm);
-		delete = (Button) findView(R.id.delete);
+		time_tv = findView(R.id.time);
+		content = findView(R.id.content);
+		cancel = findView(R.id.cancel);
+		confirm = findView(R.id.confirm);
+		delete = findView(R.id.delete);
 		show_btn = findView(R.id.show_btn);
-		sub_status = (TextView) findView(R.id.sub_status);
+		sub_status = findView(R.id.sub_status);
 
 		cancel.setOnClickListener(this);
 		confirm.setOnClickListener(this);

@@ -141,7 +141,7 @@ public class HomeFragment2 extends BaseFragment implements BannerView.OnItemClic
 		mPullToRefreshScrollView = (PullToRefreshScrollView) v.findViewById(R.id.home_scroll);
 		// Only pull-down refresh is used. It reloads both requests.
 		mPullToRefreshScrollView.setPullLoadEnabled(false);
-		((PullToRefreshScrollView) mPullToRefreshScrollView).scrollView.addView(view);
+		mPullToRefreshScrollView.scrollView.addView(view);
 
 		mPullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 			@Override

@@ -92,7 +92,7 @@ public class DentistDetailActivity extends BaseFragmentActivity implements View.
      * 初始化视图
      */
     private void initView() {
-        topbar = (BaseLibTopbarView) findView(R.id.topbar);
+        topbar = findView(R.id.topbar);
         topbar.setTitle("").
                 setLeftImageButton(R.drawable.icon_back, null)
                 .setLeftText("返回", UIHelper.finish(_activity)).setRight2ImageButton(R.drawable.icon_detail_share, new View.OnClickListener() {
@@ -107,19 +107,19 @@ public class DentistDetailActivity extends BaseFragmentActivity implements View.
         topbar.setRightImageButton(R.drawable.icon_collect, this);
         doctor_id = getIntent().getStringExtra("doctor_id");
 
-        head_iv = (CircleImageView) findView(R.id.head);
-        name_tv = (TextView) findView(R.id.name_tv);
-        exp_tv = (TextView) findView(R.id.exp_tv);
+        head_iv = findView(R.id.head);
+        name_tv = findView(R.id.name_tv);
+        exp_tv = findView(R.id.exp_tv);
 
 
         view = findView(R.id.view);
         tab1 = findView(R.id.tab1);
         tab2 = findView(R.id.tab2);
 
-        f1 = (TextView) findView(R.id.f1);
-        f2 = (TextView) findView(R.id.f2);
-        f3 = (TextView) findView(R.id.f3);
-        f4 = (TextView) findView(R.id.f4);
+        f1 = findView(R.id.f1);
+        f2 = findView(R.id.f2);
+        f3 = findView(R.id.f3);
+        f4 = findView(R.id.f4);
 
 
         f1.setOnClickListener(this);
@@ -132,7 +132,7 @@ public class DentistDetailActivity extends BaseFragmentActivity implements View.
         f4.setEnabled(true);
 
 
-        mScrollViewWidthListener = (ScrollViewWidthListener) findView(R.id.scroll);
+        mScrollViewWidthListener = findView(R.id.scroll);
         mScrollViewWidthListener
                 .setOnChildViewVisibilityChangedListener(new ScrollViewWidthListener.onChildViewVisibilityChangedListener() {
                     @Override

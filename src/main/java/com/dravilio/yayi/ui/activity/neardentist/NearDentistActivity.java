@@ -63,7 +63,7 @@ public class NearDentistActivity extends BaseListActivity<NearDoctorsBean> imple
         topbar.setLeftImageButton(R.drawable.icon_back, null).setLeftText("返回", UIHelper.finish(_activity)).setRightImageButton(R.drawable.icon_map_bg, this);
         mSelectFilterView = (SelectFilterView) findViewById(R.id.select);
         mSelectFilterView.setOnTabChangeListener(this);
-        dimeView = (DimedView) findView(R.id.dimeView);
+        dimeView = findView(R.id.dimeView);
         dimeView.setOpenCloseListener(this);
 
     }
@@ -248,7 +248,7 @@ public class NearDentistActivity extends BaseListActivity<NearDoctorsBean> imple
         dimeView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) adapter.getData().get(position);
+                Item item = adapter.getData().get(position);
                 String ids = item.getId();
                 System.out.println("initItemShow:::---" + ids);
                 // The row's type decides which filter changes, so a selection never touches the

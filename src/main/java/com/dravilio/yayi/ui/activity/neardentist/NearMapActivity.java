@@ -23,10 +23,10 @@ public class NearMapActivity extends BaseActivity implements MapView.OnMarkerCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_near_map);
-        BaseLibTopbarView topbar = (BaseLibTopbarView) findView(R.id.topbar);
+        BaseLibTopbarView topbar = findView(R.id.topbar);
         topbar.setTitle("地图找牙医").setLeftImageButton(R.drawable.icon_back, null)
                 .setLeftText("返回", UIHelper.finish(_activity));
-        mapView = (MapView) findView(R.id.mapView);
+        mapView = findView(R.id.mapView);
         mapView.setOnMarkerClickListener(this);
         try {
             mapView.setCenter(Double.parseDouble(ac.lon), Double.parseDouble(ac.lat));

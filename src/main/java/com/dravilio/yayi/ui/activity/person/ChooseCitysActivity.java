@@ -24,7 +24,7 @@ public class ChooseCitysActivity extends BaseListActivity<CityData> {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BaseLibTopbarView topbar = (BaseLibTopbarView) findView(R.id.topbar);
+		BaseLibTopbarView topbar = findView(R.id.topbar);
 		topbar.setTitle(TITLES[getIndex()]).setLeftImageButton(R.drawable.icon_back, null)
 				.setLeftText("返回", UIHelper.finish(_activity));
 	}

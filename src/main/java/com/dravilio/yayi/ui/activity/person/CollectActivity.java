@@ -49,24 +49,24 @@ public class CollectActivity extends BaseFragmentActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_collect);
-		topbar = (BaseLibTopbarView) findView(R.id.topbar);
+		topbar = findView(R.id.topbar);
 		topbar.setLeftImageButton(R.drawable.icon_back, null).setLeftText("返回", UIHelper.finish(_activity));
 		cancelArea = findView(R.id.cancelArea);
-		allCheck = (CheckBox) findView(R.id.allCheck);
-		delete_tv = (TextView) findView(R.id.delete_tv);
+		allCheck = findView(R.id.allCheck);
+		delete_tv = findView(R.id.delete_tv);
 		allCheck.setOnClickListener(this);
 		delete_tv.setOnClickListener(this);
 		findView(R.id.tab_dentist).setOnClickListener(this);
 		findView(R.id.tab_news).setOnClickListener(this);
 
-		ListView doctorList = (ListView) findView(R.id.dentist_lv);
+		ListView doctorList = findView(R.id.dentist_lv);
 		doctorHelper = new ListViewHelper<MyDoctorCollectsBean.CollectContent>(doctorList);
 		doctorHelper.setDataSource(new CollectDataSource(_activity));
 		doctorAdapter = new BaseListAdapter<MyDoctorCollectsBean.CollectContent>(doctorList, _activity, doctors,
 				CollectDentistTpl.class, doctorHelper);
 		doctorHelper.setAdapter(doctorAdapter);
 
-		ListView newsList = (ListView) findView(R.id.news_lv);
+		ListView newsList = findView(R.id.news_lv);
 		newsHelper = new ListViewHelper<MyNewsCollectsBean.NewsCollectsContent>(newsList);
 		newsHelper.setDataSource(new CollectNewsDataSource(_activity));
 		newsAdapter = new BaseListAdapter<MyNewsCollectsBean.NewsCollectsContent>(newsList, _activity, news,

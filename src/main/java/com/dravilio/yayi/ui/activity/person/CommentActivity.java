@@ -29,7 +29,7 @@ public class CommentActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_comment);
-		BaseLibTopbarView topbar = (BaseLibTopbarView) findView(R.id.topbar);
+		BaseLibTopbarView topbar = findView(R.id.topbar);
 		topbar.setTitle("我的评论").setLeftImageButton(R.drawable.icon_back, null)
 				.setLeftText("返回", UIHelper.finish(_activity));
 		findView(R.id.tab_dentist).setOnClickListener(this);
@@ -40,7 +40,7 @@ public class CommentActivity extends BaseFragmentActivity {
 	}
 
 	private <T> void initList(int listId, IDataSource<ArrayList<T>> source, Class tpl) {
-		ListView listView = (ListView) findView(listId);
+		ListView listView = findView(listId);
 		ListViewHelper<T> helper = new ListViewHelper<T>(listView);
 		helper.setDataSource(source);
 		helper.setAdapter(new BaseListAdapter<T>(listView, _activity, new ArrayList<T>(), tpl, helper));

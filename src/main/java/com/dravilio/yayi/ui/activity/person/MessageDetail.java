@@ -26,7 +26,7 @@ public class MessageDetail extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_message_detail);
-		BaseLibTopbarView topbar = (BaseLibTopbarView) findView(R.id.topbar);
+		BaseLibTopbarView topbar = findView(R.id.topbar);
 		topbar.setTitle("消息详情").setLeftImageButton(R.drawable.icon_back, null)
 				.setLeftText("返回", UIHelper.finish(_activity));
 
@@ -51,7 +51,7 @@ public class MessageDetail extends BaseActivity {
 				rows.add(row);
 			}
 		}
-		ListView listView = (ListView) findView(R.id.listView);
+		ListView listView = findView(R.id.listView);
 		listView.setEmptyView(findView(R.id.empty_tv));
 		listView.setAdapter(new SimpleAdapter(this, rows, android.R.layout.simple_list_item_2,
 				new String[] { "head", "content" }, new int[] { android.R.id.text1, android.R.id.text2 }));

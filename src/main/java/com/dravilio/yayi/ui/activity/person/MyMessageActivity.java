@@ -22,7 +22,7 @@ public class MyMessageActivity extends BaseListActivity<GroupMessage> {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BaseLibTopbarView topbar = (BaseLibTopbarView) findView(R.id.topbar);
+		BaseLibTopbarView topbar = findView(R.id.topbar);
 		topbar.setTitle("我的消息").setLeftImageButton(R.drawable.icon_back, null)
 				.setLeftText("返回", UIHelper.finish(_activity));
 	}

@@ -43,16 +43,16 @@ public class PersonInfoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_person_info);
-		BaseLibTopbarView topbar = (BaseLibTopbarView) findView(R.id.topbar);
+		BaseLibTopbarView topbar = findView(R.id.topbar);
 		topbar.setTitle("个人信息").setLeftImageButton(R.drawable.icon_back, null)
 				.setLeftText("返回", UIHelper.finish(_activity));
-		head_iv = (ImageView) findView(R.id.head_iv);
-		name_tv = (TextView) findView(R.id.name_tv);
-		sex_tv = (TextView) findView(R.id.sex_tv);
-		birthday_tv = (TextView) findView(R.id.birthday_tv);
-		region_tv = (TextView) findView(R.id.region_tv);
-		address_tv = (TextView) findView(R.id.address_tv);
-		phone_tv = (TextView) findView(R.id.phone_tv);
+		head_iv = findView(R.id.head_iv);
+		name_tv = findView(R.id.name_tv);
+		sex_tv = findView(R.id.sex_tv);
+		birthday_tv = findView(R.id.birthday_tv);
+		region_tv = findView(R.id.region_tv);
+		address_tv = findView(R.id.address_tv);
+		phone_tv = findView(R.id.phone_tv);
 		int[] rows = { R.id.head_ll, R.id.name_ll, R.id.sex_ll, R.id.birthday_ll, R.id.region_ll, R.id.address_ll };
 		for (int id : rows) {
 			findView(id).setOnClickListener(this);

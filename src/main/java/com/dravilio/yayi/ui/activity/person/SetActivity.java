@@ -24,11 +24,11 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set);
-		BaseLibTopbarView topbar = (BaseLibTopbarView) findView(R.id.topbar);
+		BaseLibTopbarView topbar = findView(R.id.topbar);
 		topbar.setTitle("设置").setLeftImageButton(R.drawable.icon_back, null)
 				.setLeftText("返回", UIHelper.finish(_activity));
 
-		CheckBox push_cb = (CheckBox) findView(R.id.push_cb);
+		CheckBox push_cb = findView(R.id.push_cb);
 		push_cb.setChecked(!ac.getBoolean("is_close_push"));
 		push_cb.setOnCheckedChangeListener(this);
 

@@ -35,7 +35,7 @@ public class PayLoseActivity extends BaseActivity {
 
 		again_puy=(Button) findViewById(R.id.again_puy_btn);
 		again_puy.setOnClickListener(this);
-		phoneTv = (TextView)this.findView(R.id.phone_tv);
+		phoneTv = this.findView(R.id.phone_tv);
 		//接口
 		AppUtil.getYayiApiClient(ac).getSysConfList(this);
 	}

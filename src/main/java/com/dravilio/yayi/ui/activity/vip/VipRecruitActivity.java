@@ -85,7 +85,7 @@ public class VipRecruitActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 
-		topbar = (BaseLibTopbarView) findView(R.id.topbar);
+		topbar = findView(R.id.topbar);
 		topbar.setTitle(R.string.vip_title)
 				.setLeftImageButton(R.drawable.icon_back, null)
 				.setLeftText("返回", UIHelper.finish(_activity));
@@ -120,12 +120,12 @@ public class VipRecruitActivity extends BaseActivity implements
 		month_add_renew.setOnClickListener(this);// 续费减 加
 		month_detele_renew.setOnClickListener(this);
 
-		buy_now = (Button) findView(R.id.buy_now);
-		vip_wibview = (TextView) findView(R.id.vip_wibview);
+		buy_now = findView(R.id.buy_now);
+		vip_wibview = findView(R.id.vip_wibview);
 		vip_wibview.setText(Html.fromHtml("<u>会员服务协议<u>"));
-		vip_infoes = (ListViewForScrollView) findView(R.id.vip_infoes_list);
+		vip_infoes = findView(R.id.vip_infoes_list);
 		vip_infoes_updata = (ListViewForScrollView) findViewById(R.id.vip_infoes_updata);
-		wechat = (ImageView) findView(R.id.wechat);
+		wechat = findView(R.id.wechat);
 
 		vip_infoes.setOnItemClickListener(this);
 		vip_infoes_updata.setOnItemClickListener(this);

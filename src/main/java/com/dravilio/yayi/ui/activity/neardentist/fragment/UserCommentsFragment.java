@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.dravilio.yayi.R;
 import com.dravilio.yayi.bean.DoctorCommentsBean;
 import com.dravilio.yayi.bean.DoctorDetailBean;
-import com.dravilio.yayi.ui.activity.neardentist.DentistDetailActivity;
 import com.dravilio.yayi.utils.AppUtil;
 
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class UserCommentsFragment extends BaseFragment implements
 		try {
 			AppUtil.getYayiApiClient(ac).getDoctorComments(doctor_id,
 					"1", AppContext.PAGE_SIZE, this);
-			((DentistDetailActivity) _activity).showLoadingDlg();
+			_activity.showLoadingDlg();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -112,7 +111,7 @@ public class UserCommentsFragment extends BaseFragment implements
 	@Override
 	public void onApiSuccess(NetResult res, String tag) {
 		super.onApiSuccess(res, tag);
-		((DentistDetailActivity) _activity).hideLoadingDlg();
+		_activity.hideLoadingDlg();
 		if (res.isOK()) {
 			if ("getDoctorComments".equals(tag)) {
 				DoctorCommentsBean commentsBean = (DoctorCommentsBean) res;
