@@ -64,10 +64,10 @@ public class MyAdapter extends BaseAdapter {
         // Read after both branches: a freshly inflated row got its holder tag just above.
         ViewHolder mHolder = (ViewHolder) convertView.getTag();
         VipInfoesBean.VipInfo data = list.get(position);
-        String month_count = data.getName();
+        String name = data.getName();
         String price = data.getPrice();
         String vip_info_id = data.getVip_info_id();
-        mHolder.month_count_tv.setText(month_count);
+        mHolder.month_count_tv.setText(name);
         // String concatenation turns a null price into the text "null元/月".
         mHolder.price_tv.setText(price + "元/月");
         return convertView;

@@ -406,11 +406,11 @@ public class YayiApiClient extends BaseApiClient {
 
 	public MyDoctorCollectsBean myDoctorCollects(String page_no, String size)
 			throws Exception {
-		AjaxParams paramsNews = ac.getCAjaxParams();
-		paramsNews.put("page_no", page_no);
-		paramsNews.put("size", size);
+		AjaxParams params = ac.getCAjaxParams();
+		params.put("page_no", page_no);
+		params.put("size", size);
 		return (MyDoctorCollectsBean) getSync("http://203.0.113.10/my_doctor_collects",
-				paramsNews, MyDoctorCollectsBean.class);
+				params, MyDoctorCollectsBean.class);
 	}
 
 	public MyNewsCollectsBean myNewsCollects(String page_no, String size)
@@ -424,29 +424,29 @@ public class YayiApiClient extends BaseApiClient {
 
 	public void collect(String record_id, String record_type,
 			ApiCallback callback) {
-		AjaxParams paramsNews = ac.getCAjaxParams();
-		paramsNews.put("record_id", record_id);
-		paramsNews.put("record_type", record_type);
-		post(callback, "http://203.0.113.10/collect", paramsNews, CollectBean.class,
+		AjaxParams params = ac.getCAjaxParams();
+		params.put("record_id", record_id);
+		params.put("record_type", record_type);
+		post(callback, "http://203.0.113.10/collect", params, CollectBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
 	public void deleteCollect(String record_ids, String record_type,
 			ApiCallback callback) {
-		AjaxParams paramsNews = ac.getCAjaxParams();
-		paramsNews.put("record_ids", record_ids);
-		paramsNews.put("record_type", record_type);
-		post(callback, "http://203.0.113.10/delete_collect", paramsNews, DeleteCollectBean.class,
+		AjaxParams params = ac.getCAjaxParams();
+		params.put("record_ids", record_ids);
+		params.put("record_type", record_type);
+		post(callback, "http://203.0.113.10/delete_collect", params, DeleteCollectBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
 	public MyDoctorCommentsBean myDoctorComments(String page_no, String size)
 			throws Exception {
-		AjaxParams paramsNews = ac.getCAjaxParams();
-		paramsNews.put("page_no", page_no);
-		paramsNews.put("size", size);
+		AjaxParams params = ac.getCAjaxParams();
+		params.put("page_no", page_no);
+		params.put("size", size);
 		return (MyDoctorCommentsBean) getSync("http://203.0.113.10/my_doctor_comments",
-				paramsNews, MyDoctorCommentsBean.class);
+				params, MyDoctorCommentsBean.class);
 	}
 	
 	public MyNewsCommentsBean myNewsComments(String page_no, String size)

@@ -29,10 +29,10 @@ public class BrandCataloguePageDatasource extends
             //返回图片列表
             mNewsBean.getContent().getBanners();
             mNewsBean.getContent().getNews();
-            for (NewsBean.News items : mNewsBean.getContent().getNews()) {
+            for (NewsBean.News news : mNewsBean.getContent().getNews()) {
             	InformationItem mInformationItem=new InformationItem();
             	mInformationItem.setItemViewType(1);
-            	mInformationItem.news=items;
+            	mInformationItem.news=news;
             	moreList.add(mInformationItem);
             }
 

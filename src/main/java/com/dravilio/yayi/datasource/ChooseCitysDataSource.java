@@ -30,15 +30,15 @@ public class ChooseCitysDataSource extends BaseListDataSource<CityData> {
         System.out.println("index"+index);
         switch (index) {
 		case 0:
-	        ProvincesBean mCityBean = AppUtil.getYayiApiClient(ac).getProvinces("1",AppContext.PAGE_SIZE);
-	        if (mCityBean.isOK()) {
-	            for (ProvincesBean.ProvincesContent item : mCityBean.getContent()) {
+	        ProvincesBean mProvincesBean = AppUtil.getYayiApiClient(ac).getProvinces("1",AppContext.PAGE_SIZE);
+	        if (mProvincesBean.isOK()) {
+	            for (ProvincesBean.ProvincesContent item : mProvincesBean.getContent()) {
 	            	CityData mCityData=new CityData(item.getProvince_id(), item.getProvince_name(), index);
 		               moreList.add(mCityData);
 	            }
 	
 	        }else {
-	            ac.handleErrorCode(context, mCityBean.error_code);
+	            ac.handleErrorCode(context, mProvincesBean.error_code);
 	        }
 	        break;
 		case 1:
@@ -54,14 +54,14 @@ public class ChooseCitysDataSource extends BaseListDataSource<CityData> {
 	        
 			break;
 		case 2:
-			RegionsBean mbean =AppUtil.getYayiApiClient(ac).getRegions(ac.city.id,"2");
-			if (mbean.isOK()) {
-	            for (RegionsBean.RegionContent item : mbean.getContent()) {
+			RegionsBean mAreaBean =AppUtil.getYayiApiClient(ac).getRegions(ac.city.id,"2");
+			if (mAreaBean.isOK()) {
+	            for (RegionsBean.RegionContent item : mAreaBean.getContent()) {
 	               moreList.add(new CityData(item.getRegion_id(), item.getRegion_name(), index));
 	            }
 	
 	        }else {
-	            ac.handleErrorCode(context, mbean.error_code);
+	            ac.handleErrorCode(context, mAreaBean.error_code);
 	        }
 	        
 			break;
@@ -75,16 +75,16 @@ public class ChooseCitysDataSource extends BaseListDataSource<CityData> {
 
 	public void getArea() throws Exception {
 		ArrayList<CityData> moreList = new ArrayList<CityData>();
-		RegionsBean mbean = AppUtil.getYayiApiClient(ac).getRegions(
+		RegionsBean mAreaBean = AppUtil.getYayiApiClient(ac).getRegions(
 				ac.city.id, "2");
-		if (mbean.isOK()) {
-			for (RegionsBean.RegionContent item : mbean.getContent()) {
+		if (mAreaBean.isOK()) {
+			for (RegionsBean.RegionContent item : mAreaBean.getContent()) {
 				moreList.add(new CityData(item.getRegion_id(), item
 						.getRegion_name(), index));
 			}
 
 		} else {
-			ac.handleErrorCode(context, mbean.error_code);
+			ac.handleErrorCode(context, mAreaBean.error_code);
 		}
 
 	}

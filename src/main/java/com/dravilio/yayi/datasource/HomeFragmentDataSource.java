@@ -34,15 +34,15 @@ public class HomeFragmentDataSource extends
                 item1.type = 1;
                 item1.indexBanner = bannerBean.getContent();
                 moreList.add(item1);
-                MyTeethStatusBean mIndexBean = AppUtil.getYayiApiClient(ac)
+                MyTeethStatusBean mTeethStatusBean = AppUtil.getYayiApiClient(ac)
                         .getMyTeethStatus();
-                if (mIndexBean.isOK()) {
+                if (mTeethStatusBean.isOK()) {
                     IndexMultiItem item2 = new IndexMultiItem();
                     item2.setItemViewType(1);
                     item2.type = 1;
 
                     List<MyTeethStatusBean.ToothStatus> list = new ArrayList<MyTeethStatusBean.ToothStatus>();
-                    list = mIndexBean.getContent().getTooth_status();
+                    list = mTeethStatusBean.getContent().getTooth_status();
                     for (int i = 0; i < list.size(); i++) {
                         item2.toothStatus = list;
                     }
@@ -50,7 +50,7 @@ public class HomeFragmentDataSource extends
                     moreList.add(item2);
                     hasMore = false;
                 } else {
-                    ac.handleErrorCode(context, mIndexBean.error_code);
+                    ac.handleErrorCode(context, mTeethStatusBean.error_code);
                     moreList = NoLoginState();
                 }
             } else {

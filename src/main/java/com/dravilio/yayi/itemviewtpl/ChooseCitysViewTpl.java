@@ -51,13 +51,13 @@ public class ChooseCitysViewTpl extends BaseTpl<CityData> implements View.OnClic
 	public void setBean(CityData bean, int position) {
 		this.bean=bean;
 		cityName_tv.setText(bean.name);
-		Province_id=bean.id;
-		Province_name=bean.name;
+		region_id=bean.id;
+		region_name=bean.name;
 		index=bean.index;
 	}
 	CityData bean;
-	private String Province_id;
-	String Province_name;
+	private String region_id;
+	String region_name;
 	@Override
 	public void onClick(View v) {
 		Bundle mBundle=new Bundle();

@@ -90,8 +90,8 @@ public class CollectDentistTpl extends BaseTpl<MyDoctorCollectsBean.CollectConte
 			exp_tv.setText(bean.getWork_years()+"年经验 "+bean.getHospital_name());
 			// Every specialty name is followed by a comma, as in the nearby list.
 			goodAt_tv.setText("");
-			for (MyDoctorCollectsBean.Specialties specialties : bean.getSpecialties()) {
-				goodAt_tv.append(specialties.getSpecialty_name() + ",");
+			for (MyDoctorCollectsBean.Specialties specialty : bean.getSpecialties()) {
+				goodAt_tv.append(specialty.getSpecialty_name() + ",");
 			}
 			// getLatest_comment() must not return null here.
 			comment_tv.setText(bean.getLatest_comment().getContent());

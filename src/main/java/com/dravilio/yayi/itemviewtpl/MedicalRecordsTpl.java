@@ -67,8 +67,8 @@ public class MedicalRecordsTpl extends
             String y = time.split("-")[0];
             String m = time.split("-")[1];
             String d = time.split("-")[2];
-            String data = y + "年" + m + "月" + d + "日";
-            time_tv.setText(data);
+            String date = y + "年" + m + "月" + d + "日";
+            time_tv.setText(date);
 
             toothLoc_tv.setText(bean.getTooth_desc());
             pro_name.setText(bean.getReservation_pro_name());

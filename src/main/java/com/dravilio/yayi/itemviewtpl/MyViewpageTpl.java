@@ -96,8 +96,8 @@ public class MyViewpageTpl extends BaseTpl<InformationItem> implements View.OnCl
             ll_points.getChildAt(0).setBackgroundResource(R.drawable.c_dot_white);
         }
 
-        CPagerTabAdapter Adapter = new CPagerTabAdapter(list, null);
-        pager.setAdapter(Adapter);
+        CPagerTabAdapter pagerAdapter = new CPagerTabAdapter(list, null);
+        pager.setAdapter(pagerAdapter);
 
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

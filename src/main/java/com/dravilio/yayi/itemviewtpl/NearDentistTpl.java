@@ -97,8 +97,8 @@ public class NearDentistTpl extends BaseTpl<NearDoctorsBean.NearContent>
             // Every specialty name is followed by a comma, so the text ends with one; names A and
             // B give "A,B,". An empty list leaves the text empty.
             for (int i = 0; i < bean.getSpecialties().size(); i++) {
-                NearDoctorsBean.Specialties s = bean.getSpecialties().get(i);
-                goodAts.append(s.getSpecialty_name() + ",");
+                NearDoctorsBean.Specialties specialty = bean.getSpecialties().get(i);
+                goodAts.append(specialty.getSpecialty_name() + ",");
 
             }
             goodAt_tv.setText(goodAts);

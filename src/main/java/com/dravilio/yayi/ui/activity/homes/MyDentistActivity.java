@@ -74,8 +74,8 @@ public class MyDentistActivity extends BaseListActivity<MyDoctorBean.DoctorConte
             @Override
             public void run() {
                 boolean isAllChecked = true;
-                for (MyDoctorBean.DoctorContent myFavor : resultList) {
-                    if (!myFavor.isCheck()) {
+                for (MyDoctorBean.DoctorContent doctor : resultList) {
+                    if (!doctor.isCheck()) {
                         isAllChecked = false;
                     }
                 }
@@ -92,7 +92,7 @@ public class MyDentistActivity extends BaseListActivity<MyDoctorBean.DoctorConte
     private View.OnClickListener editClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             if (resultList.size() > 0) {
                 showEdit();
             }
@@ -101,7 +101,7 @@ public class MyDentistActivity extends BaseListActivity<MyDoctorBean.DoctorConte
     private View.OnClickListener cancelClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             showNormal();
         }
     };
@@ -147,8 +147,8 @@ public class MyDentistActivity extends BaseListActivity<MyDoctorBean.DoctorConte
             case R.id.allCheck:
                 // The CheckBox has already toggled before onClick runs, so isChecked() is the new
                 // state to copy to every row.
-                for (MyDoctorBean.DoctorContent myFavor : resultList) {
-                    myFavor.setCheck(allCheck.isChecked());
+                for (MyDoctorBean.DoctorContent doctor : resultList) {
+                    doctor.setCheck(allCheck.isChecked());
                 }
                 adapter.notifyDataSetChanged();
                 break;
@@ -189,8 +189,8 @@ public class MyDentistActivity extends BaseListActivity<MyDoctorBean.DoctorConte
             // check flag. In the reverse order nothing would be removed.
             Iterator<MyDoctorBean.DoctorContent> iter = resultList.iterator();
             while (iter.hasNext()) {
-                MyDoctorBean.DoctorContent myFavor = iter.next();
-                if (myFavor.isCheck()) {
+                MyDoctorBean.DoctorContent doctor = iter.next();
+                if (doctor.isCheck()) {
                     iter.remove();
                 }
             }

@@ -32,7 +32,7 @@ public class SubscribeDetailActivity extends BaseActivity {
 	private TextView confirm;
 	private TextView content;
 	private Button delete;
-	private String data;
+	private String beginTimeText;
 	private String reservation_id;
 	private SubMessage subBean;
 	private View show_btn;
@@ -69,7 +69,7 @@ public class SubscribeDetailActivity extends BaseActivity {
 		content.setText(Html.fromHtml(html));
 
 		// 计算出倒计时时间
-		data = subBean.getTime() + ":00";
+		beginTimeText = subBean.getTime() + ":00";
 		 // getTime() must be in the form yyyy年MM月dd日 HH:mm, because ":00" is appended for seconds.
 		 // If parsing fails, s stays 0 and the countdown shows expired at once.
 		 SimpleDateFormat dateFormat = new SimpleDateFormat(
@@ -77,7 +77,7 @@ public class SubscribeDetailActivity extends BaseActivity {
 		int s = 0;
 				try {
 					Date currentTime = new Date();
-					Date beginTime = dateFormat.parse(data);
+					Date beginTime = dateFormat.parse(beginTimeText);
 					s = (int) ((beginTime.getTime() - currentTime.getTime()) / 1000);
 
 				} catch (ParseException e) {
@@ -127,13 +127,13 @@ public class SubscribeDetailActivity extends BaseActivity {
 			 * This parser expects dashes (yyyy-MM-dd HH:mm:ss), not the 年月日 form used in onCreate.
 			 * A parse failure returns 0.
 			 */
-			public static int getTimeInterval(String data) {
+			public static int getTimeInterval(String beginTimeText) {
 				SimpleDateFormat dateFormat = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
 				int s = 0;
 				try {
 					Date currentTime = new Date();
-					Date beginTime = dateFormat.parse(data);
+					Date beginTime = dateFormat.parse(beginTimeText);
 					s = (int) ((beginTime.getTime() - currentTime.getTime()) / 1000);
 
 				} catch (ParseException e) {

@@ -50,7 +50,7 @@ public class HomeFragment2 extends BaseFragment implements BannerView.OnItemClic
 	private List<IndexBannerBean.IndexBanner> banners;
 
 	private ImageView redDot_iv; // 红点图片
-	private View sub_iv;
+	private View sub_tv;
 	private TextView dentist_tv;
 	private TextView record_tv;
 	private TextView near_tv;
@@ -126,14 +126,14 @@ public class HomeFragment2 extends BaseFragment implements BannerView.OnItemClic
 		bannerView = (BannerView) view.findViewById(R.id.banner);
 		bannerView.setOnItemClickListener(this);
 		redDot_iv = (ImageView) view.findViewById(R.id.redDot_iv);
-		sub_iv = view.findViewById(R.id.sub_tv);
+		sub_tv = view.findViewById(R.id.sub_tv);
 		dentist_tv = (TextView) view.findViewById(R.id.dentist_tv);
 		record_tv = (TextView) view.findViewById(R.id.record_tv);
 		near_tv = (TextView) view.findViewById(R.id.near_tv);
 		teeth_hint_iv = (ImageView) view.findViewById(R.id.teeth_hint_iv);
 		teethStatus_tv = (TextView) view.findViewById(R.id.teethStatus_tv);
 		teethContent_tv = (TextView) view.findViewById(R.id.teethContent_tv);
-		sub_iv.setOnClickListener(this);
+		sub_tv.setOnClickListener(this);
 		dentist_tv.setOnClickListener(this);
 		record_tv.setOnClickListener(this);
 		near_tv.setOnClickListener(this);

@@ -37,7 +37,7 @@ public class NewsFragment extends BaseFragment implements ApiCallback,BannerView
     private String id;
     PagerSlidingTabStrip mPagerSlidingTabStrip;
     private ViewPager pager;
-    private ArrayList<Fragment> views;
+    private ArrayList<Fragment> fragments;
     private ArrayList<String>titles;
     private List<NewsBean.Banners> banners;
     private String key;
@@ -58,7 +58,7 @@ public class NewsFragment extends BaseFragment implements ApiCallback,BannerView
             //初始化控件
             mPagerSlidingTabStrip = (PagerSlidingTabStrip) v.findViewById(R.id.tabs);
             pager = (ViewPager) v.findViewById(R.id.pager1);
-            views = new ArrayList<>();
+            fragments = new ArrayList<>();
             titles = new ArrayList<>();
             //请求数据
             loadData();
@@ -116,8 +116,8 @@ public class NewsFragment extends BaseFragment implements ApiCallback,BannerView
 
     //数据渲染
     private void render() {
-        // One page per news type, in the order the server returns them. The loop adds to views and
-        // titles together so their indices line up.
+        // One page per news type, in the order the server returns them. The loop adds to fragments
+        // and titles together so their indices line up.
         ArrayList<NewsTypesBean.ContentNewsTypes> list = newsTypesBean.getContent();
         for (int i=0;i<list.size();i++){
             NewsTypesBean.ContentNewsTypes item = list.get(i);
@@ -131,10 +131,10 @@ public class NewsFragment extends BaseFragment implements ApiCallback,BannerView
             // Each page receives its news type id under the key "id".
             frag.setArguments(new Bundle());
             frag.getArguments().putString("id", id);
-            views.add(frag);//存入容器
+            fragments.add(frag);//存入容器
             titles.add(item.getNews_type_name());
         }
-        pagerTabAdapter = new PagerTabAdapter(fm,titles,views);
+        pagerTabAdapter = new PagerTabAdapter(fm,titles,fragments);
         pager.setAdapter(pagerTabAdapter);
         mPagerSlidingTabStrip.setViewPager(pager);
 

@@ -204,39 +204,39 @@ public class NearDentistActivity extends BaseListActivity<NearDoctorsBean> imple
 
     public void initSpecialty(ArrayList<SpecialtiesBean.SpecialtiesContent> list) {
 
-        ArrayList<Item> morelist = new ArrayList<>();
+        ArrayList<Item> itemList = new ArrayList<>();
 
         // Row 0 "全部" has a null id. Picking it sets this filter to null, while the other filters
         // keep their values. For example, 3 specialties from the server give 4 rows.
-        morelist.add(new Item(null, "全部", 0));
+        itemList.add(new Item(null, "全部", 0));
         for (SpecialtiesBean.SpecialtiesContent item : list) {
-            morelist.add(new Item(item.getSpecialty_id(), item.getSpecialty_name(), 0));
+            itemList.add(new Item(item.getSpecialty_id(), item.getSpecialty_name(), 0));
         }
 
-        initItemShow(morelist);
+        initItemShow(itemList);
     }
 
 
     private void initPraises(ArrayList<PraisesBean.PraisesContent> contentList) {
-        ArrayList<Item> morelist = new ArrayList<>();
+        ArrayList<Item> itemList = new ArrayList<>();
 
-        morelist.add(new Item(null, "全部", 1));
+        itemList.add(new Item(null, "全部", 1));
         for (PraisesBean.PraisesContent item : contentList) {
-            morelist.add(new Item(item.getPraise_id(), item.getPraise_name(), 1));
+            itemList.add(new Item(item.getPraise_id(), item.getPraise_name(), 1));
         }
 
-        initItemShow(morelist);
+        initItemShow(itemList);
     }
 
     private void initDoctorAges(ArrayList<DoctorAgesBean.DoctorAgesContent> doctorContent) {
-        ArrayList<Item> morelist = new ArrayList<>();
+        ArrayList<Item> itemList = new ArrayList<>();
 
-        morelist.add(new Item(null, "全部", 2));
+        itemList.add(new Item(null, "全部", 2));
         for (DoctorAgesBean.DoctorAgesContent item : doctorContent) {
-            morelist.add(new Item(item.getDoctor_age_id(), item.getDoctor_age_name(), 2));
+            itemList.add(new Item(item.getDoctor_age_id(), item.getDoctor_age_name(), 2));
         }
 
-        initItemShow(morelist);
+        initItemShow(itemList);
     }
 
     private void initItemShow(ArrayList<Item> contentList) {
@@ -249,16 +249,16 @@ public class NearDentistActivity extends BaseListActivity<NearDoctorsBean> imple
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Item item = adapter.getData().get(position);
-                String ids = item.getId();
-                System.out.println("initItemShow:::---" + ids);
+                String itemId = item.getId();
+                System.out.println("initItemShow:::---" + itemId);
                 // The row's type decides which filter changes, so a selection never touches the
                 // other two filters. The list then reloads and the panel closes.
                 if (item.type == 0) {
-                    mNearDentistDataSource.setSpecialty_id(ids);
+                    mNearDentistDataSource.setSpecialty_id(itemId);
                 } else if (item.type == 1) {
-                    mNearDentistDataSource.setPraise_id(ids);
+                    mNearDentistDataSource.setPraise_id(itemId);
                 } else if (item.type == 2) {
-                    mNearDentistDataSource.setDoctor_age_id(ids);
+                    mNearDentistDataSource.setDoctor_age_id(itemId);
                 }
                 listViewHelper.refresh();
                 dimeView.close();

@@ -63,8 +63,8 @@ public class CommentListActivity extends BaseListActivity<NetResult> implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.write_comment_fl:
 			if (ac.isAccess()) {
 				writeDialog = new CommentWriteDialog(_activity,

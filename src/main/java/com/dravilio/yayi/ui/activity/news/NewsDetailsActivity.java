@@ -120,9 +120,9 @@ public class NewsDetailsActivity extends BaseActivity implements
 		switch (v.getId()) {
 		/** 评论 */
 		case R.id.right2_ib:
-			Bundle mBundle = new Bundle();
-			mBundle.putString("news_id", news_id);
-			UIHelper.jump(this, CommentListActivity.class, mBundle);
+			Bundle bundle = new Bundle();
+			bundle.putString("news_id", news_id);
+			UIHelper.jump(this, CommentListActivity.class, bundle);
 			break;
 		/** 收藏 */
 		case R.id.right_ib:

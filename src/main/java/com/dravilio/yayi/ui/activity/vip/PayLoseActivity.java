@@ -54,8 +54,8 @@ public class PayLoseActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.again_puy_btn:
 
 			finish();

@@ -278,10 +278,10 @@ public class VipRecruitActivity extends BaseActivity implements
 				vipInfoesBean = mVipInfoesBean.getContent().getVip_info();
 				upgradeVipInfosBean = mVipInfoesBean.getContent()
 						.getUpgrade_vip_info();
-				for (VipInfoesBean.VipInfo str : vipInfoesBean) {
-					String info_id = str.getVip_info_id();
-					String name = str.getName();
-					String price = str.getPrice();
+				for (VipInfoesBean.VipInfo vipInfo : vipInfoesBean) {
+					String info_id = vipInfo.getVip_info_id();
+					String name = vipInfo.getName();
+					String price = vipInfo.getPrice();
 					list.add(info_id);
 					listName.add(name);
 					listPrice.add(price);

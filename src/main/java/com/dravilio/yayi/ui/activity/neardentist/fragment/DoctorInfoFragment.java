@@ -91,8 +91,8 @@ public class DoctorInfoFragment extends BaseFragment implements View.OnClickList
 			// Without a picture name the image view is hidden rather than left blank. Otherwise
 			// the name is appended to the server file path.
 			if(!TextUtils.isEmpty(mDoctorBean.getContent().getHospital().getHospital_pic())){
-				String urls = "http://203.0.113.10/DoctorApp/file/"+mDoctorBean.getContent().getHospital().getHospital_pic();
-				ac.setImage(hospital_pic, urls);
+				String url = "http://203.0.113.10/DoctorApp/file/"+mDoctorBean.getContent().getHospital().getHospital_pic();
+				ac.setImage(hospital_pic, url);
 			}else{
 				hospital_pic.setVisibility(View.GONE);
 			}
@@ -113,7 +113,7 @@ public class DoctorInfoFragment extends BaseFragment implements View.OnClickList
 			
 			String feature = mDoctorBean.getContent()
 					.getFeature();
-			String introi = mDoctorBean.getContent()
+			String intro = mDoctorBean.getContent()
 					.getIntro();
 			String success_case = mDoctorBean.getContent()
 					.getSuccess_case();
@@ -123,7 +123,7 @@ public class DoctorInfoFragment extends BaseFragment implements View.OnClickList
 					mDoctorBean.getContent().getHospital().getHospital_intro(),
 					"text/html", "utf-8", null);
 			webview1.loadDataWithBaseURL(null,feature, "text/html", "utf-8", null);
-			webview2.loadDataWithBaseURL(null,introi, "text/html", "utf-8", null);
+			webview2.loadDataWithBaseURL(null,intro, "text/html", "utf-8", null);
 			webview3.loadDataWithBaseURL(null,success_case, "text/html", "UTF-8", null);
 			
 		}
