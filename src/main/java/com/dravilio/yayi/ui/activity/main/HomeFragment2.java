@@ -121,7 +121,7 @@ public class HomeFragment2 extends BaseFragment implements BannerView.OnItemClic
 
 	private void initView(View v) {
 		// The page content comes from a separate layout that is added into the pull-to-refresh
-		// scroll view. All child lookups below therefore go through view, not v.
+		// scroll view. Its child lookups therefore go through view; only home_scroll is looked up in v.
 		View view = LayoutInflater.from(_activity).inflate(R.layout.item_mydentist_tpl, null);
 		bannerView = (BannerView) view.findViewById(R.id.banner);
 		bannerView.setOnItemClickListener(this);

@@ -83,8 +83,9 @@ public class UserCommentsFragment extends BaseFragment implements
 	}
 
 	public void render(NetResult res) {
-		// Casting null is allowed, so a null result keeps the previous id and flags. These fields
-		// only matter if render runs before onCreateView.
+		// Casting null is allowed, so a null result keeps the previous id and flags. The flags
+		// only matter if render runs before onCreateView; doctor_id is also read when a comment
+		// is sent.
 		mDoctorBean = (DoctorDetailBean) res;
 		if (res != null) {
 			doctor_id = mDoctorBean.getContent().getDoctor_id();
