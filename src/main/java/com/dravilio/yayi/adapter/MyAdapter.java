@@ -66,7 +66,6 @@ public class MyAdapter extends BaseAdapter {
         VipInfoesBean.VipInfo data = list.get(position);
         String name = data.getName();
         String price = data.getPrice();
-        String vip_info_id = data.getVip_info_id();
         mHolder.month_count_tv.setText(name);
         // String concatenation turns a null price into the text "null元/月".
         mHolder.price_tv.setText(price + "元/月");

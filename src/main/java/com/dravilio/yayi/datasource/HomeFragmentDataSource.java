@@ -41,8 +41,7 @@ public class HomeFragmentDataSource extends
                     item2.setItemViewType(1);
                     item2.type = 1;
 
-                    List<MyTeethStatusBean.ToothStatus> list = new ArrayList<MyTeethStatusBean.ToothStatus>();
-                    list = mTeethStatusBean.getContent().getTooth_status();
+                    List<MyTeethStatusBean.ToothStatus> list = mTeethStatusBean.getContent().getTooth_status();
                     for (int i = 0; i < list.size(); i++) {
                         item2.toothStatus = list;
                     }

@@ -1,5 +1,6 @@
 package com.dravilio.yayi.ui.activity.main;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -150,7 +151,7 @@ public class VipFragment2 extends BaseFragment implements View.OnClickListener,A
 		update_linear.setVisibility(View.GONE);
 		
 		renew_btn.setBackgroundResource(R.drawable.setbar_bg_p);
-		renew_btn.setTextColor(0xffffffff);
+		renew_btn.setTextColor(Color.WHITE);
 		update_btn.setTextColor(0xff22b1b1);
 		update_btn.setBackgroundResource(R.drawable.setbar_bg);
 	}
@@ -196,7 +197,7 @@ public class VipFragment2 extends BaseFragment implements View.OnClickListener,A
 				// Reloads the plan lists when switching to the upgrade tab.
 				AppUtil.getYayiApiClient(ac).vipInfoes(this);
 				renew_btn.setTextColor(0xff22b1b1);
-				update_btn.setTextColor(0xffffffff);
+				update_btn.setTextColor(Color.WHITE);
 				break;
 			case R.id.month_detele_renew:
 				  
@@ -390,7 +391,7 @@ public class VipFragment2 extends BaseFragment implements View.OnClickListener,A
 	public void moneyCount(TextView money_tv,TextView month_tv){
 		String numString = month_tv.getText().toString();
 		
-		String priString = vipInfoesBean.get(index).getPrice().toString();
+		String priString = vipInfoesBean.get(index).getPrice();
 		Float numFloat = Float.parseFloat(priString)*Float.parseFloat(numString);
 		String valueOf = String.valueOf(numFloat);
 		money_tv.setText(valueOf);
@@ -402,7 +403,7 @@ public class VipFragment2 extends BaseFragment implements View.OnClickListener,A
 	public void moneyCountUpdate(){
 		String numString = month_chage_tv.getText().toString();
 		
-		String priString = upgradeVipInfosBean.get(index).getPrice().toString();
+		String priString = upgradeVipInfosBean.get(index).getPrice();
 		Float numFloat = Float.parseFloat(priString)*Float.parseFloat(numString);
 		String valueOf = String.valueOf(numFloat);
 		momey_renew.setText(valueOf);

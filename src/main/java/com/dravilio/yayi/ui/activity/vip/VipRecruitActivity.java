@@ -344,7 +344,7 @@ public class VipRecruitActivity extends BaseActivity implements
 			return;
 		}
 		String numString = month_tv.getText().toString();
-		String priString = vipInfoesBean.get(index).getPrice().toString();
+		String priString = vipInfoesBean.get(index).getPrice();
 		Float numFloat = Float.parseFloat(priString)
 				* Float.parseFloat(numString);
 		String valueOf = String.valueOf(numFloat);
@@ -354,8 +354,7 @@ public class VipRecruitActivity extends BaseActivity implements
 	public void moneyCountUpdate() {
 		// 升级 变多少钱
 		String numString = month_chage_tv.getText().toString();
-		String priString = upgradeVipInfosBean.get(index).getPrice()
-				.toString();
+		String priString = upgradeVipInfosBean.get(index).getPrice();
 		Float numFloat = Float.parseFloat(priString)
 				* Float.parseFloat(numString);
 		String valueOf = String.valueOf(numFloat);
