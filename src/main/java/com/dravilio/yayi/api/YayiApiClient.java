@@ -36,6 +36,7 @@ import com.dravilio.yayi.bean.VersionBean;
 import com.dravilio.yayi.bean.VipInfoesBean;
 import com.dravilio.yayi.bean.betaStatusBean;
 import com.dravilio.yayi.bean.updateUserBean;
+import com.dravilio.yayi.configconstant.UrlConstant;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -53,7 +54,7 @@ public class YayiApiClient extends BaseApiClient {
 
 	public void getUserDetail(ApiCallback callback) {
 		AjaxParams params = ac.getCAjaxParams();
-		get(callback, "http://203.0.113.10/user_detail", params, UserDetailBean.class,
+		get(callback, UrlConstant.USERDETAIL, params, UserDetailBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
@@ -121,7 +122,7 @@ public class YayiApiClient extends BaseApiClient {
 		if (auto_tooth != null) {
 			params.put("auto_tooth", auto_tooth);
 		}
-		post(callback, "http://203.0.113.10/update_user", params, updateUserBean.class,
+		post(callback, UrlConstant.UPDATEUSER, params, updateUserBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 	
@@ -129,7 +130,7 @@ public class YayiApiClient extends BaseApiClient {
 	public void updatePhone( String new_phone, ApiCallback callback) {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("new_phone", new_phone);
-		post(callback, "http://203.0.113.10/update_phone", params, NetResult.class,
+		post(callback, UrlConstant.UPDATEPHONE, params, NetResult.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 	
@@ -137,71 +138,71 @@ public class YayiApiClient extends BaseApiClient {
 	public void updateReceiveStatus(String receive_status, ApiCallback callback) {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("receive_status", receive_status);
-		post(callback, "http://203.0.113.10/update_receive_status", params, NetResult.class,
+		post(callback, UrlConstant.UPDATE_RECEIVE_STATUS, params, NetResult.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
 	public void getVersion(ApiCallback callback) {
 		AjaxParams params = ac.getCAjaxParams();
-		get(callback, "http://203.0.113.10/version", params, VersionBean.class,
+		get(callback, UrlConstant.VERSION, params, VersionBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
 	public void getSysConfList(ApiCallback callback) {
 		AjaxParams params = ac.getCAjaxParams();
-		get(callback, "http://203.0.113.10/sys_conf_list", params, SysConfListBean.class,
+		get(callback, UrlConstant.SYS_CONF_LIST, params, SysConfListBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
 	public void getBetaStatus(ApiCallback callback) throws Exception {
 		AjaxParams params = ac.getCAjaxParams();
-		get(callback, "http://203.0.113.10/beta_status", params, betaStatusBean.class,
+		get(callback, UrlConstant.BETA_STATUS, params, betaStatusBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
 	public IndexBannerBean getIndexBanner() throws Exception {
 		AjaxParams params = new AjaxParams();
 		params.put("client_key", ac.getClientKey());
-		return (IndexBannerBean) getSync("http://203.0.113.10/index_banner", params,
+		return (IndexBannerBean) getSync(UrlConstant.INDEX_BANNER, params,
 				IndexBannerBean.class);
 	}
 
 	public void getIndexBanner(ApiCallback callback) throws Exception {
 		AjaxParams params = new AjaxParams();
 		params.put("client_key", ac.getClientKey());
-		get(callback, "http://203.0.113.10/index_banner", params, IndexBannerBean.class,
+		get(callback, UrlConstant.INDEX_BANNER, params, IndexBannerBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
 
 	public MyDoctorBean getMyDoctors() throws Exception {
 		AjaxParams params = ac.getCAjaxParams();
-		return (MyDoctorBean) getSync("http://203.0.113.10/my_doctors", params,
+		return (MyDoctorBean) getSync(UrlConstant.MY_DOCTORS, params,
 				MyDoctorBean.class);
 	}
 
 	public HistoriesBean getHistories() throws Exception {
 		AjaxParams params = ac.getCAjaxParams();
-		return (HistoriesBean) getSync("http://203.0.113.10/histories", params,
+		return (HistoriesBean) getSync(UrlConstant.HISTORIES, params,
 				HistoriesBean.class);
 	}
 
 	public MyTeethStatusBean getMyTeethStatus() throws Exception {
 		AjaxParams params = ac.getCAjaxParams();
-		return (MyTeethStatusBean) getSync("http://203.0.113.10/my_teeth_status", params,
+		return (MyTeethStatusBean) getSync(UrlConstant.MY_TEETH_STATUS, params,
 				MyTeethStatusBean.class);
 	}
 
 	public void getMyTeethStatus(ApiCallback callback) throws Exception {
 		AjaxParams params = ac.getCAjaxParams();
-		get(callback, "http://203.0.113.10/my_teeth_status", params, MyTeethStatusBean.class,
+		get(callback, UrlConstant.MY_TEETH_STATUS, params, MyTeethStatusBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
 	public void doctorUnbundling(String doctor_id, ApiCallback callback) {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("doctor_ids", doctor_id);
-		post(callback, "http://203.0.113.10/doctor_unbundling", params, NetResult.class,
+		post(callback, UrlConstant.DOCTOR_UNBUNDLING, params, NetResult.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
@@ -218,7 +219,7 @@ public class YayiApiClient extends BaseApiClient {
 		params.put("page", page);
 		params.put("size", size);
 
-		return (NearDoctorsBean) getSync("http://203.0.113.10/near_doctors", params,
+		return (NearDoctorsBean) getSync(UrlConstant.NEAR_DOCTORS, params,
 				NearDoctorsBean.class);
 	}
 
@@ -235,7 +236,7 @@ public class YayiApiClient extends BaseApiClient {
 		params.put("specialty_id", specialty_id);
 		params.put("praise_id", praise_id);
 		params.put("doctor_age_id", doctor_age_id);
-		get(callback, "http://203.0.113.10/map_doctors", params, MapDoctorsBean.class,
+		get(callback, UrlConstant.MAP_DOCTORS, params, MapDoctorsBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
@@ -248,7 +249,7 @@ public class YayiApiClient extends BaseApiClient {
 			params.put("user_id", ac.user_id);
 		if (!TextUtils.isEmpty(ac.access_token))
 			params.put("access_token", ac.access_token);
-		get(callback, "http://203.0.113.10/doctor_detail", params, DoctorDetailBean.class,
+		get(callback, UrlConstant.DOCTOR_DETAIL, params, DoctorDetailBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
@@ -256,7 +257,7 @@ public class YayiApiClient extends BaseApiClient {
 		AjaxParams params = new AjaxParams();
 		params.put("client_key", ac.getClientKey());
 		params.put("doctor_id", doctor_id);
-		return (DoctorDetailBean) getSync("http://203.0.113.10/doctor_detail", params,
+		return (DoctorDetailBean) getSync(UrlConstant.DOCTOR_DETAIL, params,
 				DoctorDetailBean.class);
 	}
 
@@ -267,7 +268,7 @@ public class YayiApiClient extends BaseApiClient {
 		params.put("doctor_id", doctor_id);
 		params.put("page_no", page_no);
 		params.put("size", size);
-		return (DoctorCommentsBean) getSync("http://203.0.113.10/doctor_comments", params,
+		return (DoctorCommentsBean) getSync(UrlConstant.DOCTOR_COMMENTS, params,
 				DoctorCommentsBean.class);
 	}
 
@@ -278,7 +279,7 @@ public class YayiApiClient extends BaseApiClient {
 		params.put("doctor_id", doctor_id);
 		params.put("page_no", page_no);
 		params.put("size", size);
-		get(callback, "http://203.0.113.10/doctor_comments", params, DoctorCommentsBean.class,
+		get(callback, UrlConstant.DOCTOR_COMMENTS, params, DoctorCommentsBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
@@ -291,7 +292,7 @@ public class YayiApiClient extends BaseApiClient {
 		params.put("quality_score", quality_score);
 		params.put("attitude_score", attitude_score);
 		params.put("content", content);
-		post(callback, "http://203.0.113.10/comment_doctor", params, NetResult.class,
+		post(callback, UrlConstant.COMMENT_DOCTOR, params, NetResult.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
@@ -300,7 +301,7 @@ public class YayiApiClient extends BaseApiClient {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("page_no", page_no);
 		params.put("size", size);
-		return (ProvincesBean) getSync("http://203.0.113.10/provinces", params,
+		return (ProvincesBean) getSync(UrlConstant.PROVINCES, params,
 				ProvincesBean.class);
 	}
 
@@ -309,27 +310,27 @@ public class YayiApiClient extends BaseApiClient {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("parent_id", parent_id);
 		params.put("type", type);
-		return (RegionsBean) getSync("http://203.0.113.10/regions", params, RegionsBean.class);
+		return (RegionsBean) getSync(UrlConstant.REGIONS, params, RegionsBean.class);
 	}
 
 	public void getSpecialties(ApiCallback callback) throws Exception {
 		AjaxParams params = new AjaxParams();
 		params.put("client_key", ac.getClientKey());
-		get(callback, "http://203.0.113.10/specialties", params, SpecialtiesBean.class,
+		get(callback, UrlConstant.SPECIALTIES, params, SpecialtiesBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
 	public void getPraises(ApiCallback callback) throws Exception {
 		AjaxParams params = new AjaxParams();
 		params.put("client_key", ac.getClientKey());
-		get(callback, "http://203.0.113.10/praises", params, PraisesBean.class,
+		get(callback, UrlConstant.PRAISES, params, PraisesBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
 	public void getDoctorAges(ApiCallback callback) throws Exception {
 		AjaxParams params = new AjaxParams();
 		params.put("client_key", ac.getClientKey());
-		get(callback, "http://203.0.113.10/doctor_ages", params, DoctorAgesBean.class,
+		get(callback, UrlConstant.DOCTOR_AGES, params, DoctorAgesBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
@@ -338,7 +339,7 @@ public class YayiApiClient extends BaseApiClient {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("reservation_id", reservation_id);
 		params.put("status", status);
-		post(callback, "http://203.0.113.10/update_reservation_status", params, NetResult.class,
+		post(callback, UrlConstant.UPDATE_RESERVATION_STATUS, params, NetResult.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 
 	}
@@ -346,7 +347,7 @@ public class YayiApiClient extends BaseApiClient {
 	public void addAdvice(String content, ApiCallback callback) {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("content", content);
-		post(callback, "http://203.0.113.10/advice", params, NetResult.class, getMethodName(Thread
+		post(callback, UrlConstant.ADVICE, params, NetResult.class, getMethodName(Thread
 				.currentThread().getStackTrace()));
 	}
 
@@ -356,7 +357,7 @@ public class YayiApiClient extends BaseApiClient {
 		paramsNews.put("news_type_id", news_type_id);
 		paramsNews.put("page_no", page_no);
 		paramsNews.put("size", size);
-		return (NewsBean) getSync("http://203.0.113.10/news", paramsNews, NewsBean.class);
+		return (NewsBean) getSync(UrlConstant.NEWS, paramsNews, NewsBean.class);
 	}
 
 	public void news(String page_no, String size, String news_type_id,
@@ -365,21 +366,21 @@ public class YayiApiClient extends BaseApiClient {
 		params.put("news_type_id", news_type_id);
 		params.put("page_no", page_no);
 		params.put("size", size);
-		get(callback, "http://203.0.113.10/news", params, NewsBean.class, getMethodName(Thread
+		get(callback, UrlConstant.NEWS, params, NewsBean.class, getMethodName(Thread
 				.currentThread().getStackTrace()));
 	}
 
 	public void newsDetail(String news_id, ApiCallback callback) {
 		AjaxParams paramsNews = ac.getCAjaxParams();
 		paramsNews.put("news_id", news_id);
-		get(callback, "http://203.0.113.10/news_detail", paramsNews, NewsDetailBean.class,
+		get(callback, UrlConstant.NEWSDETAIL, paramsNews, NewsDetailBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
 	public void getNewsTypes(ApiCallback callback) {
 		AjaxParams paramsNews = new AjaxParams();
 		paramsNews.put("client_key", ac.getClientKey());
-		get(callback, "http://203.0.113.10/news_types", paramsNews, NewsTypesBean.class,
+		get(callback, UrlConstant.NEWSTYPES, paramsNews, NewsTypesBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
@@ -390,7 +391,7 @@ public class YayiApiClient extends BaseApiClient {
 		paramsNews.put("news_id", news_id);
 		paramsNews.put("page_no", page_no);
 		paramsNews.put("size", size);
-		return (NewsCommentsBean) getSync("http://203.0.113.10/news_comments", paramsNews,
+		return (NewsCommentsBean) getSync(UrlConstant.NEWSCOMMENTS, paramsNews,
 				NewsCommentsBean.class);
 	}
 
@@ -400,7 +401,7 @@ public class YayiApiClient extends BaseApiClient {
 		paramsNews.put("news_id", news_id);
 		paramsNews.put("score", score);
 		paramsNews.put("content", content);
-		post(callback, "http://203.0.113.10/comment_news", paramsNews, CommentNewsBean.class,
+		post(callback, UrlConstant.COMMENTNEWS, paramsNews, CommentNewsBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
@@ -409,7 +410,7 @@ public class YayiApiClient extends BaseApiClient {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("page_no", page_no);
 		params.put("size", size);
-		return (MyDoctorCollectsBean) getSync("http://203.0.113.10/my_doctor_collects",
+		return (MyDoctorCollectsBean) getSync(UrlConstant.MYDOCTORCOLLECTS,
 				params, MyDoctorCollectsBean.class);
 	}
 
@@ -418,7 +419,7 @@ public class YayiApiClient extends BaseApiClient {
 		AjaxParams paramsNews = ac.getCAjaxParams();
 		paramsNews.put("page_no", page_no);
 		paramsNews.put("size", size);
-		return (MyNewsCollectsBean) getSync("http://203.0.113.10/my_news_collects", paramsNews,
+		return (MyNewsCollectsBean) getSync(UrlConstant.MYNEWSCOLLECTS, paramsNews,
 				MyNewsCollectsBean.class);
 	}
 
@@ -427,7 +428,7 @@ public class YayiApiClient extends BaseApiClient {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("record_id", record_id);
 		params.put("record_type", record_type);
-		post(callback, "http://203.0.113.10/collect", params, CollectBean.class,
+		post(callback, UrlConstant.COLLECT, params, CollectBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
@@ -436,7 +437,7 @@ public class YayiApiClient extends BaseApiClient {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("record_ids", record_ids);
 		params.put("record_type", record_type);
-		post(callback, "http://203.0.113.10/delete_collect", params, DeleteCollectBean.class,
+		post(callback, UrlConstant.DELETECOLLECT, params, DeleteCollectBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 
@@ -445,7 +446,7 @@ public class YayiApiClient extends BaseApiClient {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("page_no", page_no);
 		params.put("size", size);
-		return (MyDoctorCommentsBean) getSync("http://203.0.113.10/my_doctor_comments",
+		return (MyDoctorCommentsBean) getSync(UrlConstant.MYDOTORCOMMENTS,
 				params, MyDoctorCommentsBean.class);
 	}
 	
@@ -454,7 +455,7 @@ public class YayiApiClient extends BaseApiClient {
 		AjaxParams paramsNews = ac.getCAjaxParams();
 		paramsNews.put("page_no", page_no);
 		paramsNews.put("size", size);
-		return (MyNewsCommentsBean) getSync("http://203.0.113.10/my_news_comments",
+		return (MyNewsCommentsBean) getSync(UrlConstant.MYNEWSCOMMENTS,
 				paramsNews, MyNewsCommentsBean.class);
 	}
 	
@@ -481,14 +482,14 @@ public class YayiApiClient extends BaseApiClient {
 
 	public MyReservationBean getMyReservations() throws Exception {
 		AjaxParams params = ac.getCAjaxParams();
-		return (MyReservationBean) getSync("http://203.0.113.10/my_reservations", params,
+		return (MyReservationBean) getSync(UrlConstant.MY_RESERVATIONS, params,
 				MyReservationBean.class);
 	}
 
 	public void doctorBinding(String doctor_id, ApiCallback callback) {
 		AjaxParams params = ac.getCAjaxParams();
 		params.put("doctor_id", doctor_id);
-		post(callback, "http://203.0.113.10/doctor_binding", params, NetResult.class,
+		post(callback, UrlConstant.DOCTOR_BINDING, params, NetResult.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 

@@ -4,6 +4,7 @@ import com.baidu.android.pushservice.PushManager;
 import com.baidu.mapapi.SDKInitializer;
 import com.dravilio.login.utils.LoginLibHelp;
 import com.dravilio.yayi.api.YayiApiClient;
+import com.dravilio.yayi.configconstant.UrlConstant;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
@@ -15,7 +16,7 @@ import dravilio.baselib.app.AppContext;
  */
 public class MAppContext extends AppContext {
 	public final static UMSocialService mController = UMServiceFactory
-			.getUMSocialService("com.umeng.share");
+			.getUMSocialService(UrlConstant.DESCRIPTOR);
 	private static MAppContext mInstance;
 	public static String t = "";
 

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dravilio.yayi.R;
+import com.dravilio.yayi.configconstant.UrlConstant;
 import com.dravilio.yayi.multibean.InformationItem;
 import com.dravilio.yayi.ui.activity.news.NewsDetailsActivity;
 
@@ -52,7 +53,7 @@ public class BrandCataloguePageItemTpl extends BaseTpl<InformationItem> implemen
 		// the views as they were.
 		if (bean.getItemViewType()==1&& bean!=null) {
 			// The image URL is the fixed file-server prefix followed by news_pic.
-			ac.setImage(information_itme_img, "http://203.0.113.10/DoctorApp/file/" + bean.news.getNews_pic());
+			ac.setImage(information_itme_img, UrlConstant.BASEFILEURL + bean.news.getNews_pic());
 			information_itme_tv_title.setText(bean.news.getNews_title());
 			information_itme_tv_contian.setText(bean.news.getNews_intro());
 			information_itme_tv_home.setText(bean.news.getAuthor());

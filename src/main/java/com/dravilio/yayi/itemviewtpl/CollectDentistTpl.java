@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dravilio.yayi.R;
 import com.dravilio.yayi.bean.MyDoctorCollectsBean;
+import com.dravilio.yayi.configconstant.UrlConstant;
 import com.dravilio.yayi.ui.activity.neardentist.DentistDetailActivity;
 
 import dravilio.baselib.utils.FDDataUtils;
@@ -75,7 +76,7 @@ public class CollectDentistTpl extends BaseTpl<MyDoctorCollectsBean.CollectConte
 		if (bean != null) {
 			this.bean = bean;
 			// The head image URL is the fixed file-server prefix followed by head_pic.
-			ac.setImage(head_iv, "http://203.0.113.10/DoctorApp/file/"+bean.getHead_pic());
+			ac.setImage(head_iv, UrlConstant.BASEFILEURL+bean.getHead_pic());
 			doctor_id = bean.getDoctor_id();
 			name_tv.setText(bean.getName());
 			String sex = bean.getSex();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dravilio.yayi.R;
 import com.dravilio.yayi.bean.MyNewsCollectsBean;
+import com.dravilio.yayi.configconstant.UrlConstant;
 import com.dravilio.yayi.ui.activity.news.NewsDetailsActivity;
 
 import dravilio.baselib.utils.UIHelper;
@@ -57,7 +58,7 @@ public class CollectInformationTpl extends BaseTpl<MyNewsCollectsBean.NewsCollec
 	public void setBean(MyNewsCollectsBean.NewsCollectsContent bean, int position) {
 		if (bean != null) {
 			this.bean = bean;
-			ac.setImage(news_iv, "http://203.0.113.10/DoctorApp/file/"+bean.getNews_pic());
+			ac.setImage(news_iv, UrlConstant.BASEFILEURL+bean.getNews_pic());
 			news_title.setText(bean.getNews_title());
 			news_content.setText(bean.getNews_intro());
 			// Author and send time share one line, separated by two spaces.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dravilio.yayi.R;
 import com.dravilio.yayi.bean.DoctorDetailBean;
+import com.dravilio.yayi.configconstant.UrlConstant;
 
 import dravilio.baselib.utils.FDDataUtils;
 import dravilio.baselib.view.BaseTpl;
@@ -65,7 +66,7 @@ public class DoctorTpl extends
                 // The stored picture value is a relative path that is appended to the file base
                 // address.
                 hospital_pic.setVisibility(View.VISIBLE);
-                ac.setImage(hospital_pic, "http://203.0.113.10/DoctorApp/file/" + bean.getHospital().getHospital_pic());
+                ac.setImage(hospital_pic, UrlConstant.BASEFILEURL + bean.getHospital().getHospital_pic());
             } else {
                 // The picture is hidden when none is given.
                 hospital_pic.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dravilio.yayi.R;
 import com.dravilio.yayi.bean.MyDoctorBean;
+import com.dravilio.yayi.configconstant.UrlConstant;
 import com.dravilio.yayi.ui.activity.neardentist.DentistDetailActivity;
 
 import dravilio.baselib.utils.FDDataUtils;
@@ -88,7 +89,7 @@ public class MyDentistListTpl extends BaseTpl<MyDoctorBean.DoctorContent>
             if (TextUtils.isEmpty(bean.getHead_pic())) {
                 head_iv.setBackgroundResource(R.drawable.head1);
             } else {
-                ac.setImage(head_iv, "http://203.0.113.10/DoctorApp/file/" + bean.getHead_pic());
+                ac.setImage(head_iv, UrlConstant.BASEFILEURL + bean.getHead_pic());
             }
             doctors_id = bean.getDoctor_id();
             name_tv.setText(bean.getName());

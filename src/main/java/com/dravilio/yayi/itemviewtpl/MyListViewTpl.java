@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dravilio.yayi.R;
+import com.dravilio.yayi.configconstant.UrlConstant;
 import com.dravilio.yayi.multibean.InformationItem;
 import com.dravilio.yayi.ui.activity.news.NewsDetailsActivity;
 
@@ -71,7 +72,7 @@ public class MyListViewTpl extends BaseTpl<InformationItem> implements
             if (bean.getItemViewType() == 1) {
                 // The picture name from the bean is appended to a fixed server file path to form
                 // the image address.
-                ac.setImage(information_itme_img, "http://203.0.113.10/DoctorApp/file/"
+                ac.setImage(information_itme_img, UrlConstant.BASEFILEURL
                         + bean.news.getNews_pic());
                 information_itme_tv_title.setText(bean.news.getNews_title());
                 information_itme_tv_contian.setText(bean.news.getNews_intro());

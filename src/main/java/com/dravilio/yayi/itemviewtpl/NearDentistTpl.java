@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dravilio.login.view.LoginActivity;
 import com.dravilio.yayi.R;
 import com.dravilio.yayi.bean.NearDoctorsBean;
+import com.dravilio.yayi.configconstant.UrlConstant;
 import com.dravilio.yayi.ui.activity.neardentist.DentistDetailActivity;
 
 import dravilio.baselib.utils.FDDataUtils;
@@ -75,7 +76,7 @@ public class NearDentistTpl extends BaseTpl<NearDoctorsBean.NearContent>
             doctor_id = bean.getDoctor_id();
             // The head picture name is appended to a fixed server file path to form the image
             // address.
-            ac.setImage(head_iv, "http://203.0.113.10/DoctorApp/file/" + bean.getHead_pic());
+            ac.setImage(head_iv, UrlConstant.BASEFILEURL + bean.getHead_pic());
             name_tv.setText(bean.getName());
 
             String sex = bean.getSex();

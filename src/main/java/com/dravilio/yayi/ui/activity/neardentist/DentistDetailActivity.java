@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dravilio.yayi.R;
 import com.dravilio.yayi.bean.DoctorDetailBean;
+import com.dravilio.yayi.configconstant.UrlConstant;
 import com.dravilio.yayi.ui.activity.neardentist.fragment.DoctorInfoFragment;
 import com.dravilio.yayi.ui.activity.neardentist.fragment.UserCommentsFragment;
 import com.dravilio.yayi.ui.customview.DentistDetailShareDialog;
@@ -203,7 +204,7 @@ public class DentistDetailActivity extends BaseFragmentActivity implements View.
             if (!TextUtils.isEmpty(doctorDetailBean.getContent().getHead_pic())) {
                 // The image is loaded from the server path plus the file name. share_img keeps
                 // only the bare file name, not the full URL.
-                ac.setImage(head_iv, "http://203.0.113.10/DoctorApp/file/" + doctorDetailBean.getContent().getHead_pic());
+                ac.setImage(head_iv, UrlConstant.BASEFILEURL + doctorDetailBean.getContent().getHead_pic());
                 share_img = doctorDetailBean.getContent().getHead_pic();
             }
             doctor_name = doctorDetailBean.getContent().getName();

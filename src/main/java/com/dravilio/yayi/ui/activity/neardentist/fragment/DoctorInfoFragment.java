@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dravilio.login.view.LoginActivity;
 import com.dravilio.yayi.R;
 import com.dravilio.yayi.bean.DoctorDetailBean;
+import com.dravilio.yayi.configconstant.UrlConstant;
 import com.dravilio.yayi.ui.customview.VerificationDialog;
 import com.dravilio.yayi.utils.AppUtil;
 
@@ -91,7 +92,7 @@ public class DoctorInfoFragment extends BaseFragment implements View.OnClickList
 			// Without a picture name the image view is hidden rather than left blank. Otherwise
 			// the name is appended to the server file path.
 			if(!TextUtils.isEmpty(mDoctorBean.getContent().getHospital().getHospital_pic())){
-				String url = "http://203.0.113.10/DoctorApp/file/"+mDoctorBean.getContent().getHospital().getHospital_pic();
+				String url = UrlConstant.BASEFILEURL+mDoctorBean.getContent().getHospital().getHospital_pic();
 				ac.setImage(hospital_pic, url);
 			}else{
 				hospital_pic.setVisibility(View.GONE);
