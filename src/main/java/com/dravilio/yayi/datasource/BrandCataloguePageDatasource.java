@@ -26,9 +26,6 @@ public class BrandCataloguePageDatasource extends
         NewsBean mNewsBean = AppUtil.getYayiApiClient(ac).news(
 				this.page + "", AppContext.PAGE_SIZE, id);
         if (mNewsBean.isOK()) {
-            //返回图片列表
-            mNewsBean.getContent().getBanners();
-            mNewsBean.getContent().getNews();
             for (NewsBean.News news : mNewsBean.getContent().getNews()) {
             	InformationItem mInformationItem=new InformationItem();
             	mInformationItem.setItemViewType(1);

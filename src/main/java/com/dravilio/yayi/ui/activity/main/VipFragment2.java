@@ -454,13 +454,13 @@ public class VipFragment2 extends BaseFragment implements View.OnClickListener,A
 			}
 			VipInfoesBean.VipInfo data = vipInfoesBean.get(position);
 			
-			String month_count = data.getName();
+			String name = data.getName();
 			String price = data.getPrice();
 			
 			// Overwritten by every row drawn, so it ends up holding the id of the last row
 			// rendered.
 			vip_info_id = data.getVip_info_id();
-			mHolder.month_count_tv.setText(month_count);
+			mHolder.month_count_tv.setText(name);
 			mHolder.price_tv.setText(price+"元/月");
 			
 			//设置选中项
@@ -526,11 +526,10 @@ public class VipFragment2 extends BaseFragment implements View.OnClickListener,A
 				mHolder = (ViewHolder) convertView.getTag();
 			}
 			VipInfoesBean.UpgradeVipInfo data = upgradeVipInfosBean.get(position);
-			String month_count = data.getName();
+			String name = data.getName();
 			String price = data.getPrice();
-			data.getVip_info_id();
 			String price_difference = data.getPrice_difference();
-			mHolder.month_count_tv.setText(month_count);
+			mHolder.month_count_tv.setText(name);
 			mHolder.price_tv.setText(price+"元/月");
 			if(index == position){
 				mHolder.month_bg.setVisibility(View.VISIBLE);

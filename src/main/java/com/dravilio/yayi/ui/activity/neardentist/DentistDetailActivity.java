@@ -164,7 +164,6 @@ public class DentistDetailActivity extends BaseFragmentActivity implements View.
         mDoctorInfoFragment = new DoctorInfoFragment();
         mUserCommentsFragment = new UserCommentsFragment();
         switchFragment(mFragment, mDoctorInfoFragment);
-        f1.isSelected();
 
 
     }

@@ -423,12 +423,11 @@ public class VipRecruitActivity extends BaseActivity implements
 
 			VipInfoesBean.UpgradeVipInfo data = upgradeVipInfosBean
 					.get(position);
-			String month_count = data.getName();
+			String name = data.getName();
 			String price = data.getPrice();
-			data.getVip_info_id();
 			String difference = data.getPrice_difference();
 
-			mHolder.month_count_tv.setText(month_count);
+			mHolder.month_count_tv.setText(name);
 			mHolder.price_tv.setText(price + "元/月");
 
 			if (index == position) {
@@ -510,11 +509,11 @@ public class VipRecruitActivity extends BaseActivity implements
 			}
 
 			VipInfoesBean.VipInfo data = vipInfoesBean.get(position);
-			String month_count = data.getName();
+			String name = data.getName();
 			String price = data.getPrice();
 			vip_info_id = data.getVip_info_id();
 
-			mHolder.month_count_tv.setText(month_count);
+			mHolder.month_count_tv.setText(name);
 			mHolder.price_tv.setText(price + "元/月");
 
 			if (index == position) {
