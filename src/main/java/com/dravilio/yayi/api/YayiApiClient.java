@@ -461,7 +461,7 @@ public class YayiApiClient extends BaseApiClient {
 	
 	public void vipInfoes(ApiCallback callback) {
 		AjaxParams paramsNews = ac.getCAjaxParams();
-		get(callback, "http://203.0.113.10/vip_infoes", paramsNews, VipInfoesBean.class,
+		get(callback, UrlConstant.VIPINFOES, paramsNews, VipInfoesBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));
 	}
 	

@@ -493,7 +493,7 @@ public class HomeFragment2 extends BaseFragment implements BannerView.OnItemClic
 				for (Iterator<Map.Entry<View, String>> it = map.entrySet().iterator(); it.hasNext();) {
 					final Map.Entry<View, String> entry = it.next();
 					if (toothPosition.equals(entry.getValue())) {
-						((ImageView) entry.getKey()).setBackgroundResource(R.drawable.icon_tooth_bad);
+						entry.getKey().setBackgroundResource(R.drawable.icon_tooth_bad);
 						if (curBad_ib == null) {
 							curBad_ib = (ImageView) entry.getKey();
 							curBad_ib.setBackgroundResource(R.drawable.icon_tooth_bad1);
